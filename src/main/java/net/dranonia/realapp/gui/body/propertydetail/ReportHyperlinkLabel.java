@@ -1,0 +1,139 @@
+package net.dranonia.realapp.gui.body.propertydetail;
+
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Map;
+
+import javax.swing.JLabel;
+
+import net.dranonia.realapp.controller.Controller;
+import net.dranonia.realapp.gui.report.ReportGenerator;
+import net.dranonia.realapp.gui.startup.MainFrame;
+import net.dranonia.realapp.vo.PropertyMortgageVO;
+import net.dranonia.realapp.vo.PropertyVO;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Label styled as a hyperlink. Clicking it generates the report selected by reportType for the
+ * property currently selected in the main frame.
+ */
+public class ReportHyperlinkLabel extends JLabel {
+
+	private Logger logger;
+
+	// used to highlight the label for mouse enter event
+	private String labelText;
+	private String labelTextOver;
+
+	private int reportType;
+	
+	
+
+	
+	/*
+	 * CONSTRUCTOR
+	 */
+	public ReportHyperlinkLabel(int reportType, String text) {
+		super(text);
+		logger = Logger.getLogger(ReportHyperlinkLabel.class);
+		this.reportType = reportType;
+		// Packed RGB: 13209 is 0x003399, so red is 0, green is 51 and blue is 153.
+		this.setForeground(new Color(13209));
+		HyperLinkMouseAdapter hyperLinkMouseAdapter = new HyperLinkMouseAdapter(this);
+		this.addMouseListener(hyperLinkMouseAdapter);
+		
+		// highlight the label on the mouse hover event
+		StringBuffer sb = new StringBuffer(1000);
+		sb.append("<html><b><font size=4>");
+		sb.append(text);
+		sb.append("</font></b></html>");
+		this.labelText = sb.toString();
+		sb = new StringBuffer(1000);		
+		sb.append("<html><u><b><font size=4>");
+		sb.append(text);
+		sb.append("</font></b></u></html>");
+		this.labelTextOver = sb.toString();
+		this.setText(labelText);
+	}
+
+	public ReportHyperlinkLabel(String text, String tooltipText) {
+		// Report type 0 matches no case in mouseClicked, so clicking this label does nothing.
+		this(0, text);
+		setToolTipText(tooltipText);
+	}	
+	
+	/**
+	 * Leaves both texts null and attaches no mouse listener, so this label neither highlights nor
+	 * reacts to clicks.
+	 */
+	public ReportHyperlinkLabel(){
+		logger = Logger.getLogger(ReportHyperlinkLabel.class);
+	}
+	
+	
+	
+	/**
+	 * One adapter per label. It reads the label's private fields through owner.
+	 */
+	static class HyperLinkMouseAdapter extends MouseAdapter{
+		
+		final ReportHyperlinkLabel owner;
+		
+		public HyperLinkMouseAdapter(ReportHyperlinkLabel owner){
+			this.owner = owner;
+		}
+		
+		public void mouseClicked(MouseEvent e){
+			ReportHyperlinkLabel jbCommand = (ReportHyperlinkLabel)e.getSource();
+			try {
+				Controller controller = Controller.getInstance();
+				MainFrame mainFrame = (MainFrame)MainFrame.FRAME_INSTANCE;
+				PropertyVO propertyVO = mainFrame.getBodyPanel().getCurrentlySelectedProperty();
+				ReportGenerator reportGenerator = ReportGenerator.getInstance();
+				
+				// Values 1 to 5 select summary, indicator, financial analysis, cash flow and loan
+				// comparison reports; any other value does nothing.
+				switch (owner.reportType){
+					case 1: 
+						reportGenerator.generateSummaryReport(propertyVO, 
+							controller.getPropertyBasic(),controller.getPropertyExpense(),
+							controller.getPropertySeller(),controller.getpropertyPictures(propertyVO));
+						break;
+					case 2: 
+						PropertyMortgageVO propertyMortgageVO = controller.getSelectedPropertyMortgage(propertyVO.getId()); 
+						Map indicators = controller.getIndicators(propertyVO);
+						reportGenerator.generateIndicatorReport(propertyVO, propertyMortgageVO, indicators);
+						break;
+					case 3: 
+						reportGenerator.generateFinancialAnalysisReport(propertyVO, 
+							controller.getEstimatedFutureCashFlows());
+						break;
+					case 4:
+						reportGenerator.generateCashFlowReport(propertyVO, controller.getFutureCashFlows());
+						break;
+					case 5: 
+						reportGenerator.generateLoanComparisonReport(propertyVO, controller.getPropertyMortgages(propertyVO.getId()));
+						break;
+				}
+			} catch (Exception ex) {
+				owner.logger.error(ex);
+
+			} 
+		}
+		
+		public void mouseEntered(MouseEvent e){
+			e.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+			JLabel jbCommand = (ReportHyperlinkLabel)e.getComponent();
+			jbCommand.setText(owner.labelTextOver);
+		}
+		public void mouseExited(MouseEvent e){
+			e.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			JLabel jbCommand = (ReportHyperlinkLabel)e.getComponent();
+			jbCommand.setText(owner.labelText);
+		}		
+	}
+	
+}
