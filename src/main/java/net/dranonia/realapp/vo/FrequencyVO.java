@@ -1,0 +1,34 @@
+package net.dranonia.realapp.vo;
+
+import java.io.Serializable;
+
+/**
+ * The Expense Frequency Value Object: a lookup row, shown by its name.
+ */
+public final class FrequencyVO implements Serializable {
+
+	private long id;
+
+	private String name;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String toString() {
+		return name;
+	}
+
+}
