@@ -31,11 +31,10 @@ public class Launcher {
 	public static void main(String[] args) {
 		try {
 			MainFrame theFrame = new MainFrame();
-			// loadFrame must run before setVisible, because the MainFrame constructor only records
-			// FRAME_INSTANCE and creates no panels.
-			theFrame.loadFrame();
+			// The MainFrame constructor only records FRAME_INSTANCE and creates no panels: the
+			// splash window runs loadFrame and shows the frame when it closes.
 			if (isGoodToUse())
-				theFrame.setVisible(true);
+				new SplashWindow(Utility.add("/net/dranonia/realapp/resources", "/images/splash.jpg"), 3000, theFrame);
 
 		} catch (Throwable ex) {
 			// Throwable is caught so that Errors raised while building the frame also reach the
