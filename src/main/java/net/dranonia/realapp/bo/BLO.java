@@ -187,13 +187,13 @@ public class BLO
 				break;
 		}
 
-		countries.remove(daoCountries);
+		daoCountries.remove(country);
 
 		//add USA
 		countries.add(country);
 
 		//Add the rest of the countries
-		countries.addAll(DAO.selectAllCountries());
+		countries.addAll(daoCountries);
 
 		return countries;
 	}
@@ -1222,6 +1222,7 @@ public class BLO
 			if(propertyBasic != null)
 			{
 				monthlyRent = propertyBasic.getMonthlyRent();
+				vacancyRate = propertyBasic.getVacancyRate()/100.0;
 			}
 
 
@@ -2630,7 +2631,7 @@ public class BLO
 
 	/**
 	 * LTV = (price - down payment) / the lower of price and bank appraisal. For example, 160000 /
-	 * 190000 gives 0.842, compared as 84.21.
+	 * 190000 gives 0.8421, compared as 84.21.
 	 */
 	public IndicatorVO getLoanToValueRatioIndicator(PropertyVO property,
 	PropertyMortgageVO propertyMortgage,
@@ -2696,11 +2697,11 @@ public class BLO
 			double loanToValueRatioPercent = loanToValueRatio * 100.0;
 
 			//Round the loanToValueRatio
-			loanToValueRatio = Utility.roundToTheNearest(loanToValueRatio, 100);
+			loanToValueRatio = Utility.roundToTheNearest(loanToValueRatio, 10000);
 
 
 			//Round the loanToValueRatioPercent
-			loanToValueRatioPercent = Utility.roundToTheNearest(loanToValueRatioPercent, 10000);
+			loanToValueRatioPercent = Utility.roundToTheNearest(loanToValueRatioPercent, 100);
 
 
 			//Compare , accepted

@@ -1013,7 +1013,12 @@ public class Controller {
                     Map forecastCashFlowMap = new HashMap();
                     PropertyVO property = gui.getBodyPanel().getCurrentlySelectedProperty();
                     if (property != null) {
-                        PropertyForecastingVO propertyForecasting = gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().getFormPropertyForecasting();
+                        // A tab's form is read only while it is dirty, that is, loaded for the
+                        // current property; else the stored values are used.
+                        PropertyForecastingVO propertyForecasting = null;
+                        if (gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().isDirty()) {
+                            propertyForecasting = gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().getFormPropertyForecasting();
+                        }
                         if (propertyForecasting == null) {
                             propertyForecasting = blo.getPropertyForecasting(property.getId());
                         }
@@ -1195,9 +1200,9 @@ public class Controller {
         try {
             PropertyVO property = gui.getBodyPanel().getCurrentlySelectedProperty();
             if (property != null) {
-                // The active mortgage in the table wins over the stored selected mortgage, so
-                // unsaved mortgage edits affect the balance.
-                PropertyMortgageVO propertyMortgage = gui.getBodyPanel().getPropertyItemsPanel().getMortgageTabPanel().getTablePanel().getActiveMortgage();
+                // While the mortgage tab holds the current property, its active mortgage wins
+                // over the stored selected mortgage, so unsaved mortgage edits affect the balance.
+                PropertyMortgageVO propertyMortgage = getFormActiveMortgage();
                 if (propertyMortgage == null) {
                     propertyMortgage = blo.getSelectedPropertyMortgage(property.getId());
                 }
@@ -1223,7 +1228,7 @@ public class Controller {
         try {
             PropertyVO property = gui.getBodyPanel().getCurrentlySelectedProperty();
             if (property != null) {
-                PropertyBasicVO propertyBasic = gui.getBodyPanel().getPropertyItemsPanel().getBasicInfoTabPanel().getFormPropertyBasic();
+                PropertyBasicVO propertyBasic = getFormOrStoredPropertyBasic(property);
                 if (propertyBasic != null) {
                     // The purchase price is projected with the basic tab's rent rate of growth.
                     // The result is 0 when no property or no basic form data is present.
@@ -1334,11 +1339,15 @@ public class Controller {
                 MainFrame gui = (MainFrame) MainFrame.FRAME_INSTANCE;
                 PropertyVO property = gui.getBodyPanel().getCurrentlySelectedProperty();
                 if (property != null) {
-                    // Basic values come only from the form. Expenses, mortgage and forecasting
-                    // fall back to stored values when the form gives nothing.
-                    PropertyBasicVO propertyBasic = gui.getBodyPanel().getPropertyItemsPanel().getBasicInfoTabPanel().getFormPropertyBasic();
-                    PropertyExpenseVO propertyExpense = gui.getBodyPanel().getPropertyItemsPanel().getExpensesTabPanel().getFormPropertyExpense();
-                    PropertyMortgageVO propertyMortgage = gui.getBodyPanel().getPropertyItemsPanel().getMortgageTabPanel().getTablePanel().getActiveMortgage();
+                    // Each tab's form is read only while it holds the current property. Expenses,
+                    // mortgage and forecasting also fall back to stored values when the form gives
+                    // nothing.
+                    PropertyBasicVO propertyBasic = getFormOrStoredPropertyBasic(property);
+                    PropertyExpenseVO propertyExpense = null;
+                    if (gui.getBodyPanel().getPropertyItemsPanel().getExpensesTabPanel().isDirty()) {
+                        propertyExpense = gui.getBodyPanel().getPropertyItemsPanel().getExpensesTabPanel().getFormPropertyExpense();
+                    }
+                    PropertyMortgageVO propertyMortgage = getFormActiveMortgage();
                     PropertyForecastingVO propertyForecasting = gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().getCurrentPropertyForecasting();
                     BenchmarkingSettingVO benchmarkingSetting = blo.getBenchmarkingSettings();
                     if (propertyForecasting == null) {
@@ -1365,6 +1374,32 @@ public class Controller {
         return estimatedFutureCashFlows;
     }
     
+    /**
+     * The Basic tab's form while it is dirty, that is, loaded for the current property (switching
+     * property clears every dirty flag); else the stored values.
+     */
+    private PropertyBasicVO getFormOrStoredPropertyBasic(PropertyVO property) throws Exception
+    {
+        MainFrame gui = (MainFrame) MainFrame.FRAME_INSTANCE;
+        if (gui.getBodyPanel().getPropertyItemsPanel().getBasicInfoTabPanel().isDirty()) {
+            return gui.getBodyPanel().getPropertyItemsPanel().getBasicInfoTabPanel().getFormPropertyBasic();
+        }
+        return blo.getPropertyBasic(property.getId());
+    }
+
+    /**
+     * The active mortgage of the loan table while the mortgage tab holds the current property;
+     * else null.
+     */
+    private PropertyMortgageVO getFormActiveMortgage()
+    {
+        MainFrame gui = (MainFrame) MainFrame.FRAME_INSTANCE;
+        if (gui.getBodyPanel().getPropertyItemsPanel().getMortgageTabPanel().isDirty()) {
+            return gui.getBodyPanel().getPropertyItemsPanel().getMortgageTabPanel().getTablePanel().getActiveMortgage();
+        }
+        return null;
+    }
+
     public CommonPanelFocusTraversalPolicy getTraversalPolicy() {
         return traversalPolicy;
     }

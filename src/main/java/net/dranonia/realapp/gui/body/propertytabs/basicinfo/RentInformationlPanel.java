@@ -135,6 +135,8 @@ public class RentInformationlPanel extends SectionPanelRedBanner {
         // this panel fills a whole row of its own.
         JPanel ratesPanel = getOtherRatesPanel();
         this.getBody().add(ratesPanel, constraints);
+        // The annual rent, 12 times the monthly rent, has a row of its own.
+        this.getBody().add(getTotalAnnualRentPanel(), constraints);
 
         // Update basic forecasting properties
         Controller controller = Controller.getInstance();
@@ -327,6 +329,11 @@ public class RentInformationlPanel extends SectionPanelRedBanner {
     }
 
     private void setUpMonthlyRentFocusListener() {
+        this.monthlyRentText.getTextField().addFocusListener(new FocusAdapter() {
+                    public void focusLost(FocusEvent evt) {
+                        calculateAnnualRent();
+                    }
+                });
     }
 
     private void calculateAnnualRent() {
@@ -364,6 +371,7 @@ public class RentInformationlPanel extends SectionPanelRedBanner {
             ((JFormattedTextField) this.rentRateOfGrowthText.getTextField()).setValue(new Double(propertyBasic.getRentRateOfGrowth()));
 
             ((JFormattedTextField) this.expenseRateOfGrowthText.getTextField()).setValue(new Double(propertyBasic.getExpenseRateOfGrowth()));
+            calculateAnnualRent();
         }
     }
 
@@ -379,6 +387,7 @@ public class RentInformationlPanel extends SectionPanelRedBanner {
         ((JFormattedTextField) this.rentRateOfGrowthText.getTextField()).setValue(ZERO_DECIMAL);
 
         ((JFormattedTextField) this.expenseRateOfGrowthText.getTextField()).setValue(ZERO_DECIMAL);
+        calculateAnnualRent();
     }
 
     public TextFieldPanel getMonthlyRentText() {

@@ -869,7 +869,7 @@ public class ForecastingTabPanel extends JPanel{
 	/**
 	 * Sets the proceeds of the given year and makes it the only sale year: every other year's
 	 * proceeds are zeroed, even an earlier one, and later cash flows are cleared. A year outside
-	 * 1-10 is ignored. For year 1 no other field is cleared.
+	 * 1-10 is ignored.
 	 */
 	public void setForecastiongSaleProceedsValue(long yearNumber, double saleProceeds){
 		
@@ -894,11 +894,11 @@ public class ForecastingTabPanel extends JPanel{
 	 * Zeroes sale proceeds in every year except yearNumber, and cash flow in every year after it,
 	 * so one sale year remains and nothing is forecast past it. Example: yearNumber 4 zeroes
 	 * proceeds in years 1-3 and 5-10 and cash flow in years 5-10. Does nothing when yearNumber is
-	 * 0, meaning no sale was found, or 1.
+	 * 0, meaning no sale was found.
 	 */
 	final void clearPostSaleForeCasts(long yearNumber){
 		
-		if (yearForecastMap != null && yearNumber > 1){
+		if (yearForecastMap != null && yearNumber > 0){
 
 			Object obj = null;
 			YearForecastPanel yearForecastPanel = null;

@@ -261,6 +261,7 @@ public class MortgageTabPanel extends SectionPanelRedBanner
 			theRow.setPropertyTaxReimbursement(mortgage.getPropertyTaxReimbursement());
 			theRow.setRateTypeId(mortgage.getRateTypeId());
 			theRow.setRepaymentType(mortgage.getRepaymentType());
+			theRow.setSecondaryPhone(mortgage.getSecondaryPhone());
 			theRow.setTerm(mortgage.getTerm());
 			theRow.setWebsite(mortgage.getWebsite());
 			

@@ -897,12 +897,13 @@ public class MortgageWindow extends JDialog {
 		
 		panel.add(downPaymentText, constraints);		
 		
-		// created but never registered on any field
+		// Leaving the down payment field recomputes the loan amount.
 		FocusAdapter downPaymentListener = new FocusAdapter() {
 			public void focusLost(FocusEvent evt) {				
 							calculateLoanAmount();
 							}
 		};
+		downPaymentText.getTextField().addFocusListener(downPaymentListener);
 		
 		//LOAN AMOUNT
 		constraints.weightx = 0.0;
