@@ -9,29 +9,24 @@ public class CompileTimeUtility
 {
     /**
      * Build-time entry point: compiles each listed jrxml into a compiled .jasper file written
-     * beside its source.
+     * beside its source. The first argument is the build output directory the jrxml files were
+     * copied to (the build passes it); without one, target/classes under the working directory is
+     * used. A report that fails to compile ends the run with its exception, so the build fails.
      */
-    public static void main(String[] args)
+    public static void main(String[] args) throws Exception
     {
-        try
-        {
-            // All five reports share one try, so the first failure skips every report after it.
-            compileJasperReports();
-        }
-        catch (Exception ex)
-        {
-            ex.printStackTrace();
-        }
+        compileJasperReports(args.length > 0 ? args[0] : "target/classes");
     }
 
-    private static void compileJasperReports() throws Exception
+    private static void compileJasperReports(String outputDirectory) throws Exception
     {
-    	// Paths are absolute to a single workspace layout; moving the project means editing each
-    	// path.
-    	JasperCompileManager.compileReportToFile("C:/software/real_estate_app_workspace/RealEstateManagementAppProject/src/net/dranonia/realapp/resources/reports/indicatorsReport.jrxml");
-    	JasperCompileManager.compileReportToFile("C:/software/real_estate_app_workspace/RealEstateManagementAppProject/src/net/dranonia/realapp/resources/reports/cashFlowReport.jrxml");
-    	JasperCompileManager.compileReportToFile("C:/software/real_estate_app_workspace/RealEstateManagementAppProject/src/net/dranonia/realapp/resources/reports/financialAnalysisReport.jrxml");
-    	JasperCompileManager.compileReportToFile("C:/software/real_estate_app_workspace/RealEstateManagementAppProject/src/net/dranonia/realapp/resources/reports/loanComparisonReport.jrxml");
-    	JasperCompileManager.compileReportToFile("C:/software/real_estate_app_workspace/RealEstateManagementAppProject/src/net/dranonia/realapp/resources/reports/summaryReport.jrxml");
+    	// Each .jasper keeps its source's file name, which the report generators load; the report
+    	// name inside the design is the viewer's title.
+    	String dir = outputDirectory + "/net/dranonia/realapp/resources/reports/";
+    	JasperCompileManager.compileReportToFile(dir + "indicatorsReport.jrxml", dir + "indicatorsReport.jasper");
+    	JasperCompileManager.compileReportToFile(dir + "cashFlowReport.jrxml", dir + "cashFlowReport.jasper");
+    	JasperCompileManager.compileReportToFile(dir + "financialAnalysisReport.jrxml", dir + "financialAnalysisReport.jasper");
+    	JasperCompileManager.compileReportToFile(dir + "loanComparisonReport.jrxml", dir + "loanComparisonReport.jasper");
+    	JasperCompileManager.compileReportToFile(dir + "summaryReport.jrxml", dir + "summaryReport.jasper");
     }
 }

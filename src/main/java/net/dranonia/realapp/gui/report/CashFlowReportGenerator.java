@@ -21,6 +21,7 @@ import net.sf.jasperreports.renderers.JCommonDrawableRenderer;
 import net.dranonia.realapp.controller.Controller;
 import net.dranonia.realapp.gui.common.GuiHelper;
 import net.dranonia.realapp.util.Utility;
+import net.dranonia.realapp.vo.IndicatorVO;
 import net.dranonia.realapp.vo.PropertyVO;
 import net.dranonia.realapp.vo.StateVO;
 
@@ -103,7 +104,7 @@ public class CashFlowReportGenerator {
 		// field the map lacks keeps its default.
 		clearParams(parameters);
 		if (estimatedFutureCashFlows != null) {
-			parameters.put("CapRate", estimatedFutureCashFlows.get("VAR_CAPITALIZATION_RATE"));
+			parameters.put("CapRate", ((IndicatorVO)controller.getIndicators(property).get("CAP")).getHelpVariableMap().get("VAR_CAPITALIZATION_RATE"));
 			Map estimatedFutureFinancialInfo = null;
 			Object obj = null;
 			int counter = 0;

@@ -170,7 +170,7 @@ public class SummaryReportGenerator
          StringBuffer livingSpaceBuffer = new StringBuffer(1000);
          livingSpaceBuffer.append(String.valueOf(propertyBasic.getLivingSpaceSize()) );
          livingSpaceBuffer.append(" ");
-         livingSpaceBuffer.append(controller.getUnitOfMeasureName(propertyBasic.getLotsizeUnitOfMeasure()));
+         livingSpaceBuffer.append(controller.getUnitOfMeasureName(propertyBasic.getLivingSpaceSizeUnitOfMeasure()));
          
          StringBuffer lotSizeBuffer = new StringBuffer(1000);
          lotSizeBuffer.append(String.valueOf(propertyBasic.getLotSize()) );
