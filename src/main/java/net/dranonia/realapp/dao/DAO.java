@@ -1,12 +1,15 @@
 package net.dranonia.realapp.dao;
 
+import com.ibatis.common.jdbc.ScriptRunner;
 import com.ibatis.common.resources.Resources;
 import com.ibatis.sqlmap.client.SqlMapClient;
 import com.ibatis.sqlmap.client.SqlMapClientBuilder;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -51,8 +54,20 @@ public class DAO {
 			Reader reader = Resources.getResourceAsReader("net/dranonia/realapp/conf/sqlMapConfig.xml");
 			sqlMapper = SqlMapClientBuilder.buildSqlMapClient(reader);
 			reader.close();
+			// A new database has no PROPERTY table yet: schema.sql creates the tables and their rows.
+			Connection connection = sqlMapper.getDataSource().getConnection();
+			ResultSet tables = connection.getMetaData().getTables(null, null, "PROPERTY", null);
+			if (!tables.next()) {
+				ScriptRunner runner = new ScriptRunner(connection, true, true);
+				runner.setLogWriter(null);
+				runner.runScript(Resources.getResourceAsReader("net/dranonia/realapp/conf/schema.sql"));
+			}
+			tables.close();
+			connection.close();
         } catch (IOException e) {
             throw new RuntimeException("Something bad happened while building the SqlMapClient instance." + e, e);
+        } catch (SQLException e) {
+            throw new RuntimeException("Something bad happened while creating the database." + e, e);
         }
     }
 	
@@ -72,15 +87,15 @@ public class DAO {
 	}
 	
 	public static void insertType(TypeVO type) throws SQLException {
-		
+		sqlMapper.insert("insertType", type);
 	}
 	
 	public static void updateType(TypeVO type) throws SQLException {
-		
+		sqlMapper.update("updateType", type);
 	}
 	
 	public static void deleteType(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteType", new Integer(id));
 	}
 	
 	// LotUnitOfMeasure
@@ -93,15 +108,15 @@ public class DAO {
 	}
 	
 	public static void insertLotUnitOfMeasure(LotUnitOfMeasureVO type) throws SQLException {
-		
+		sqlMapper.insert("insertLotUnitOfMeasure", type);
 	}
 	
 	public static void updateLotUnitOfMeasure(LotUnitOfMeasureVO lotUnitOfMeasure) throws SQLException {
-		
+		sqlMapper.update("updateLotUnitOfMeasure", lotUnitOfMeasure);
 	}
 	
 	public static void deleteLotUnitOfMeasure(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteLotUnitOfMeasure", new Integer(id));
 	}
 
 	// Frequency
@@ -114,15 +129,15 @@ public class DAO {
 	}
 	
 	public static void insertFrequency(FrequencyVO type) throws SQLException {
-		
+		sqlMapper.insert("insertFrequency", type);
 	}
 	
 	public static void updateFrequency(FrequencyVO frequency) throws SQLException {
-		
+		sqlMapper.update("updateFrequency", frequency);
 	}
 	
 	public static void deleteFrequency(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteFrequency", new Integer(id));
 	}
 	
 	// BenchmarkingSetting
@@ -135,15 +150,15 @@ public class DAO {
 	}
 	
 	public static void insertBenchmarkingSetting(BenchmarkingSettingVO type) throws SQLException {
-		
+		sqlMapper.insert("insertBenchmarkingSetting", type);
 	}
 	
 	public static void updateBenchmarkingSetting(BenchmarkingSettingVO benchmarkingSetting) throws SQLException {
-		
+		sqlMapper.update("updateBenchmarkingSetting", benchmarkingSetting);
 	}
 	
 	public static void deleteBenchmarkingSetting(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteBenchmarkingSetting", new Integer(id));
 	}
 	
 	// UserSetting
@@ -156,15 +171,15 @@ public class DAO {
 	}
 	
 	public static void insertUserSetting(UserSettingVO type) throws SQLException {
-		
+		sqlMapper.insert("insertUserSetting", type);
 	}
 	
 	public static void updateUserSetting(UserSettingVO userSetting) throws SQLException {
-		
+		sqlMapper.update("updateUserSetting", userSetting);
 	}
 	
 	public static void deleteUserSetting(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteUserSetting", new Integer(id));
 	}
 	
 	// RateType
@@ -177,15 +192,15 @@ public class DAO {
 	}
 	
 	public static void insertRateType(RateTypeVO rateType) throws SQLException {
-		
+		sqlMapper.insert("insertRateType", rateType);
 	}
 	
 	public static void updateRateType(RateTypeVO rateType) throws SQLException {
-		
+		sqlMapper.update("updateRateType", rateType);
 	}
 	
 	public static void deleteRateType(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteRateType", new Integer(id));
 	}
 
 	// RepaymentType
@@ -198,15 +213,15 @@ public class DAO {
 	}
 	
 	public static void insertRepaymentType(RepaymentTypeVO repaymentType) throws SQLException {
-		
+		sqlMapper.insert("insertRepaymentType", repaymentType);
 	}
 	
 	public static void updateRepaymentType(RepaymentTypeVO repaymentType) throws SQLException {
-		
+		sqlMapper.update("updateRepaymentType", repaymentType);
 	}
 	
 	public static void deleteRepaymentType(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteRepaymentType", new Integer(id));
 	}
 
 	// ComparisonSymbol
@@ -219,15 +234,15 @@ public class DAO {
 	}
 	
 	public static void insertComparisonSymbol(CompareOperatorVO compareOperator) throws SQLException {
-		
+		sqlMapper.insert("insertComparisonSymbol", compareOperator);
 	}
 	
 	public static void updateComparisonSymbol(CompareOperatorVO compareOperator) throws SQLException {
-		
+		sqlMapper.update("updateComparisonSymbol", compareOperator);
 	}
 	
 	public static void deleteComparisonSymbol(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteComparisonSymbol", new Integer(id));
 	}
 
 	// State
@@ -240,15 +255,15 @@ public class DAO {
 	}
 	
 	public static void insertState(StateVO state) throws SQLException {
-		
+		sqlMapper.insert("insertState", state);
 	}
 	
 	public static void updateState(StateVO state) throws SQLException {
-		
+		sqlMapper.update("updateState", state);
 	}
 	
 	public static void deleteState(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteState", new Integer(id));
 	}
 	
 	// Country
@@ -261,15 +276,15 @@ public class DAO {
 	}
 	
 	public static void insertCountry(CountryVO country) throws SQLException {
-		
+		sqlMapper.insert("insertCountry", country);
 	}
 	
 	public static void updateCountry(CountryVO country) throws SQLException {
-		
+		sqlMapper.update("updateCountry", country);
 	}
 	
 	public static void deleteCountry(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteCountry", new Integer(id));
 	}
 	
 	// Property
@@ -282,19 +297,20 @@ public class DAO {
 	}
 	
 	public static void insertProperty(PropertyVO property) throws SQLException {
-		
+		sqlMapper.insert("insertProperty", property);
 	}	
 	
 	public static void updateProperty(PropertyVO property) throws SQLException {
-		
+		sqlMapper.update("updateProperty", property);
 	}
 	
 	public static void deleteProperty(int id) throws SQLException {
-		
+		sqlMapper.delete("deleteProperty", new Integer(id));
 	}
 
 	// PropertyPicture
 	public static void deletePicturesForProperty(int propertyId) throws SQLException {
+		sqlMapper.delete("deletePicturesForProperty", new Integer(propertyId));
 	}
 
 	public static List selectPropertyPictures(int propertyId) throws SQLException {
@@ -306,10 +322,10 @@ public class DAO {
 		return (PropertyPictureVO)sqlMapper.queryForObject("selectPropertyPictureById", new Integer(id));
 	}
 	public static void insertPropertyPicture(PropertyPictureVO propertyPicture) throws SQLException {
-		
+		sqlMapper.insert("insertPropertyPicture", propertyPicture);
 	}
 	public static void deletePropertyPicture(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyPicture", new Integer(id));
 	}
 
 	// PropertyBasic
@@ -327,19 +343,19 @@ public class DAO {
 	}
 	
 	public static void insertPropertyBasic(PropertyBasicVO propertyBasic) throws SQLException {
-		
+		sqlMapper.insert("insertPropertyBasic", propertyBasic);
 	}	
 	
 	public static void updatePropertyBasic(PropertyBasicVO propertyBasic) throws SQLException {
-		
+		sqlMapper.update("updatePropertyBasic", propertyBasic);
 	}
 	
 	public static void deletePropertyBasic(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyBasic", new Integer(id));
 	}
 	
 	public static void deletePropertyBasics(int propertyId) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyBasics", new Integer(propertyId));
 	}
 	
 	// PropertyNote
@@ -352,19 +368,19 @@ public class DAO {
 	}
 	
 	public static void insertPropertyNote(PropertyNoteVO propertyNote) throws SQLException {
-		
+		sqlMapper.insert("insertPropertyNote", propertyNote);
 	}	
 	
 	public static void updatePropertyNote(PropertyNoteVO propertyNote) throws SQLException {
-		
+		sqlMapper.update("updatePropertyNote", propertyNote);
 	}
 	
 	public static void deletePropertyNote(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyNote", new Integer(id));
 	}
 	
 	public static void deletePropertyNotes(int propertyId) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyNotes", new Integer(propertyId));
 	}
 	
 	// PropertyMortgage
@@ -377,19 +393,19 @@ public class DAO {
 	}
 	
 	public static void insertPropertyMortgage(PropertyMortgageVO propertyMortgage) throws SQLException {
-		
+		sqlMapper.insert("insertPropertyMortgage", propertyMortgage);
 	}	
 	
 	public static void updatePropertyMortgage(PropertyMortgageVO propertyMortgage) throws SQLException {
-		
+		sqlMapper.update("updatePropertyMortgage", propertyMortgage);
 	}
 	
 	public static void deletePropertyMortgage(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyMortgage", new Integer(id));
 	}
 	
 	public static void deletePropertyMortgages(int propertyId) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyMortgages", new Integer(propertyId));
 	}
 	
 	// PropertyExpense
@@ -406,19 +422,19 @@ public class DAO {
 	}
 	
 	public static void insertPropertyExpense(PropertyExpenseVO propertyExpense) throws SQLException {
-		
+		sqlMapper.insert("insertPropertyExpense", propertyExpense);
 	}	
 	
 	public static void updatePropertyExpense(PropertyExpenseVO propertyExpense) throws SQLException {
-		
+		sqlMapper.update("updatePropertyExpense", propertyExpense);
 	}
 	
 	public static void deletePropertyExpense(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyExpense", new Integer(id));
 	}
 	
 	public static void deletePropertyExpenses(int propertyId) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyExpenses", new Integer(propertyId));
 	}
 	
 	// PropertyForecasting
@@ -435,19 +451,19 @@ public class DAO {
 	}
 	
 	public static void insertPropertyForecasting(PropertyForecastingVO propertyForecasting) throws SQLException {
-		
+		sqlMapper.insert("insertPropertyForecasting", propertyForecasting);
 	}	
 	
 	public static void updatePropertyForecasting(PropertyForecastingVO propertyForecasting) throws SQLException {
-		
+		sqlMapper.update("updatePropertyForecasting", propertyForecasting);
 	}
 	
 	public static void deletePropertyForecasting(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyForecasting", new Integer(id));
 	}
 	
 	public static void deletePropertyForecastings(int propertyId) throws SQLException {
-		
+		sqlMapper.delete("deletePropertyForecastings", new Integer(propertyId));
 	}
 
 	// PropertySeller
@@ -464,19 +480,19 @@ public class DAO {
 	}
 	
 	public static void insertPropertySeller(PropertySellerVO propertySeller) throws SQLException {
-		
+		sqlMapper.insert("insertPropertySeller", propertySeller);
 	}	
 	
 	public static void updatePropertySeller(PropertySellerVO propertySeller) throws SQLException {
-		
+		sqlMapper.update("updatePropertySeller", propertySeller);
 	}
 	
 	public static void deletePropertySeller(int id) throws SQLException {
-		
+		sqlMapper.delete("deletePropertySeller", new Integer(id));
 	}
 	
 	public static void deletePropertySellers(int propertyId) throws SQLException {
-		
+		sqlMapper.delete("deletePropertySellers", new Integer(propertyId));
 	}
 	
 	 /**
