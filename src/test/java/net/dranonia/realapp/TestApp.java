@@ -1,0 +1,104 @@
+package net.dranonia.realapp;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import net.dranonia.realapp.gui.startup.MainFrame;
+
+/**
+ * Test helper: starts the main window as Launcher does (without the splash), on a new database
+ * under derby.system.home, and answers the modal dialogs that a job opens.
+ */
+public class TestApp {
+
+	private static MainFrame frame;
+
+	public static synchronized MainFrame start() throws Exception {
+		if (frame == null) {
+			delete(new File(System.getProperty("derby.system.home", "target/testdb")));
+			frame = new MainFrame();
+			frame.loadFrame();
+			frame.setVisible(true);
+			flush();
+		}
+		return frame;
+	}
+
+	/** Waits until the event queue has run what is queued so far. */
+	public static void flush() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/**
+	 * Runs the action on a thread of its own, answers the first option pane it shows with the
+	 * given value (JOptionPane.YES_OPTION, NO_OPTION, ...) and returns the pane's message, or
+	 * null when the action ends without showing one.
+	 */
+	public static String answer(Runnable action, final Object value) throws Exception {
+		Thread thread = new Thread(action);
+		thread.start();
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			final JOptionPane pane = findOptionPane();
+			if (pane != null) {
+				String message = String.valueOf(pane.getMessage());
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						pane.setValue(value);
+					}
+				});
+				thread.join(20000);
+				return message;
+			}
+			if (!thread.isAlive()) {
+				return null;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog was shown and the action did not end");
+	}
+
+	/** The first component of the given class in the tree under parent, or null. */
+	public static Component find(Container parent, Class type) {
+		for (int i = 0; i < parent.getComponentCount(); i++) {
+			Component child = parent.getComponent(i);
+			Component found = type.isInstance(child) ? child
+					: child instanceof Container ? find((Container) child, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static JOptionPane findOptionPane() {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof JDialog && windows[i].isShowing()) {
+				JDialog dialog = (JDialog) windows[i];
+				if (dialog.getContentPane().getComponentCount() > 0
+						&& dialog.getContentPane().getComponent(0) instanceof JOptionPane) {
+					return (JOptionPane) dialog.getContentPane().getComponent(0);
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
+	}
+}
