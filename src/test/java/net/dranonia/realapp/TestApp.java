@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.security.Permission;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -18,6 +19,9 @@ import net.dranonia.realapp.gui.startup.MainFrame;
 public class TestApp {
 
 	private static MainFrame frame;
+
+	/** The status of the last System.exit refused by answerWithoutExit, or null. */
+	public static Integer exitStatus;
 
 	public static synchronized MainFrame start() throws Exception {
 		if (frame == null) {
@@ -65,6 +69,35 @@ public class TestApp {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no dialog was shown and the action did not end");
+	}
+
+	/**
+	 * As answer, but a System.exit that the action calls (the trial gate, File > Exit) is refused
+	 * and its status kept in exitStatus, so the test JVM goes on.
+	 */
+	public static String answerWithoutExit(final Runnable action, Object value) throws Exception {
+		exitStatus = null;
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int status) {
+				exitStatus = new Integer(status);
+				throw new SecurityException("exit refused by the test");
+			}
+		});
+		try {
+			return answer(new Runnable() {
+				public void run() {
+					try {
+						action.run();
+					} catch (SecurityException ex) {
+					}
+				}
+			}, value);
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 
 	/** The first component of the given class in the tree under parent, or null. */
