@@ -3,12 +3,23 @@ package net.dranonia.realapp;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.security.Permission;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import net.dranonia.realapp.gui.startup.MainFrame;
 
@@ -111,6 +122,56 @@ public class TestApp {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The control a user finds by caption under parent: a button that shows the image file
+	 * caption (e.g. "analyzeButton.gif") or has caption as tooltip, or else the text field, text
+	 * area or value label after the label captioned caption (in the label's panel, else in the
+	 * panels around it). When text is not null, it is typed into that field and the field is
+	 * left: its focus listeners run on the event thread.
+	 */
+	public static JComponent control(Container parent, String caption, final String text) throws Exception {
+		LinkedList queue = new LinkedList(Arrays.asList(parent.getComponents()));
+		Component at = null;
+		while (at == null && !queue.isEmpty()) {
+			Component c = (Component) queue.removeFirst();
+			Icon icon = c instanceof JButton ? ((JButton) c).getIcon() : null;
+			if (c instanceof JButton && (caption.equals(((JButton) c).getToolTipText())
+					|| icon instanceof ImageIcon && String.valueOf(((ImageIcon) icon).getDescription()).endsWith("/" + caption))) {
+				return (JButton) c;
+			} else if (c instanceof JLabel && caption.equals(String.valueOf(((JLabel) c).getText()).trim())) {
+				at = c;
+			} else if (c instanceof Container) {
+				queue.addAll(Arrays.asList(((Container) c).getComponents()));
+			}
+		}
+		Component found = null;
+		for (Container p = at.getParent(); found == null && p != null; at = p, p = p.getParent()) {
+			List siblings = Arrays.asList(p.getComponents());
+			for (int i = siblings.indexOf(at) + 1; found == null && i < siblings.size(); i++) {
+				Component s = (Component) siblings.get(i);
+				if (s instanceof JTextComponent || s instanceof JLabel) {
+					found = s;
+				} else if (s instanceof Container) {
+					found = find((Container) s, JTextComponent.class);
+					found = found != null ? found : find((Container) s, JLabel.class);
+				}
+			}
+		}
+		if (text != null) {
+			final JTextComponent field = (JTextComponent) found;
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					field.setText(text);
+					FocusListener[] listeners = field.getFocusListeners();
+					for (int i = 0; i < listeners.length; i++) {
+						listeners[i].focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+					}
+				}
+			});
+		}
+		return (JComponent) found;
 	}
 
 	private static JOptionPane findOptionPane() {

@@ -353,6 +353,8 @@ public class PhotoViewerControllerPanel extends JPanel {
 					numberText.setText(String.valueOf(imageCount));
 					controller.displayPropertyImageAt(imageCount -1);
 				}
+				// back to the zero-based index the buttons use
+				currentImageNumber--;
 			}
 		});
 	}

@@ -781,7 +781,8 @@ public class ForecastingTabPanel extends JPanel{
 	
 	/**
 	 * One listener is shared by the cash flow and sale proceeds fields of all ten years. Whenever
-	 * any of them loses focus, the selling year is recomputed and the years after it are cleared.
+	 * any of them loses focus, the selling year is recomputed and the years after it are cleared;
+	 * a sale just typed into a year makes that year the selling year.
 	 */
 	private void setUpForeCastFieldsFocusListener(){
 		
@@ -789,7 +790,14 @@ public class ForecastingTabPanel extends JPanel{
 		  
 			public void focusLost(FocusEvent evt){
 				
+				// The field commits what was typed only after its listeners have run.
+				JFormattedTextField field = (JFormattedTextField) evt.getComponent();
+				try { field.commitEdit(); } catch (Exception ex) { }
 				long yearNumber = getSellingYear();
+				for (long x = 1; x <= 10; x++) {
+					if (((YearForecastPanel) yearForecastMap.get(new Long(x))).getSaleProceedsText().getTextField() == field && !ZERO_DECIMAL.equals(field.getValue()))
+						yearNumber = x;
+				}
 				
 				clearPostSaleForeCasts(yearNumber);
 			}
