@@ -165,6 +165,21 @@ public class NoteAndLoanPersistenceTest {
 		assertEquals(4, blo.getSelectedPropertyMortgage(2).getId());
 	}
 
+	/** Save with another tab shown keeps the stored Basic values, not the last property's form. */
+	@Test
+	public void testSaveFromAnotherTabKeepsTheStoredBasic() throws Exception {
+		show(1, PropertyTabPanel.BASIC_TAB);
+		show(1, PropertyTabPanel.EXPENSE_TAB);
+		show(0, PropertyTabPanel.EXPENSE_TAB);
+		final double rent = blo.getPropertyBasic(1).getMonthlyRent();
+		run(new Runnable() {
+			public void run() {
+				controller.saveCurrentlySelectedProperty();
+			}
+		});
+		assertEquals(rent, blo.getPropertyBasic(1).getMonthlyRent(), 0.001);
+	}
+
 	/** Selects the property at row and the tab, as clicks on them do. */
 	private void show(final int row, final int tab) throws Exception {
 		run(new Runnable() {

@@ -167,18 +167,19 @@ public class BasicInfoTabPanel extends JPanel {
 	 * @return The current PropertyBasic
 	 */
 	public PropertyBasicVO getCurrentPropertyBasic() throws Exception{
-		// A property is created lazily, so this never returns null.
 		if( currentPropertyBasic == null){
 			currentPropertyBasic = new PropertyBasicVO();
 		}
+		// As on the other tabs, null while the tab is not loaded for the current property: the
+		// cached values may then be another property's.
 		PropertyBasicVO returnPropertyBasic = null;
 		if( isDirty() ){
 			// While dirty, the stored property is replaced by the form values. A later hasChanged
 			// then compares against the form as it stood at this call, not against the originally
 			// loaded values.
 			currentPropertyBasic = getPropertyBasicValues();
+			returnPropertyBasic = currentPropertyBasic;
 		}
-		returnPropertyBasic = currentPropertyBasic;
 		return returnPropertyBasic;
 	}
 
