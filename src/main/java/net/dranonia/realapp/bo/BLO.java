@@ -3263,6 +3263,10 @@ public class BLO
 			//Calculate amountPrincipal
 			double principal = (int)((monthlyPayment-interest)*100)*1.0/100.0;
 
+			//The last payment pays what is left, so the cents cut off each month leave no balance
+			if(i == (numberOfYears*12) - 1)
+				principal = balance;
+
 			//Calculate balance
 			balance = (int)((balance - principal)*100)*1.0/100.0;
 

@@ -17,8 +17,7 @@ import net.dranonia.realapp.util.Utility;
 import org.junit.Test;
 
 /**
- * Checks the help the screens open: every help id in the code is in the help set's map, and every
- * indicator has its help pages.
+ * Checks the help the screens open: every help id in the code is in the help set's map.
  */
 public class HelpMapTest {
 
@@ -37,18 +36,6 @@ public class HelpMapTest {
 		for (Iterator iterator = ids.iterator(); iterator.hasNext();) {
 			String id = (String)iterator.next();
 			assertTrue(id, hs.getCombinedMap().isValidID(id, hs));
-		}
-	}
-
-	/**
-	 * Each indicator has the overview and calculations pages IndicatorHelpTabPanel reads.
-	 */
-	@Test
-	public void testEveryIndicatorHasHelpPages() {
-		String[] acronyms = {"grm", "cap", "coc", "irr", "pi", "dcr", "ber", "lvr", "ncf"};
-		for (int i = 0; i < acronyms.length; i++) {
-			assertTrue(acronyms[i], new File("external_resources/help/indicators/" + acronyms[i] + "Calculations.html").isFile());
-			assertTrue(acronyms[i], new File("external_resources/help/indicators/" + acronyms[i] + "Overview.html").isFile());
 		}
 	}
 

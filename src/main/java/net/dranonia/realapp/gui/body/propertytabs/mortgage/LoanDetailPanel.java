@@ -308,10 +308,10 @@ public class LoanDetailPanel extends JPanel
         closingClosts = this.getClosingClostsPanel();
         closingClosts.setBorder(border);
 
-        // Setting both the minimum and preferred size to 650 by 180 fixes the size the tab area
-        // asks for.
-        tabbedPane.setMinimumSize(new java.awt.Dimension(650,180));
-        tabbedPane.setPreferredSize(new java.awt.Dimension(650,180));
+        // Setting both the minimum and preferred size to 730 by 180 fixes the size the tab area
+        // asks for; 730 holds the widest tab, Closing Costs with its total.
+        tabbedPane.setMinimumSize(new java.awt.Dimension(730,180));
+        tabbedPane.setPreferredSize(new java.awt.Dimension(730,180));
         tabbedPane.addTab("Lender Information", lenderInformation);
         tabbedPane.addTab("Loan Information", basicInformation);
         tabbedPane.addTab("Closing Costs", closingClosts);
