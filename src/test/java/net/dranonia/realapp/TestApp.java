@@ -111,6 +111,33 @@ public class TestApp {
 		}
 	}
 
+	/** Runs the action on the event thread, answering No to an unsaved-changes prompt it shows. */
+	public static void click(final Runnable action) throws Exception {
+		answer(new Runnable() {
+			public void run() {
+				try {
+					SwingUtilities.invokeAndWait(action);
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+			}
+		}, new Integer(JOptionPane.NO_OPTION));
+		flush();
+	}
+
+	/** Selects the tab, then the row of the property list, as a user's clicks do. */
+	public static MainFrame show(final int row, final int tab) throws Exception {
+		final MainFrame frame = start();
+		click(new Runnable() {
+			public void run() {
+				frame.getBodyPanel().getPropertyItemsPanel().setSelectedIndex(tab);
+				frame.getBodyPanel().getPropertyListPanel().getTable().clearSelection();
+				frame.getBodyPanel().getPropertyListPanel().getTable().setRowSelectionInterval(row, row);
+			}
+		});
+		return frame;
+	}
+
 	/** The first component of the given class in the tree under parent, or null. */
 	public static Component find(Container parent, Class type) {
 		for (int i = 0; i < parent.getComponentCount(); i++) {

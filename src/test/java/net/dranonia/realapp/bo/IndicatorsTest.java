@@ -7,8 +7,6 @@ import java.util.Iterator;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import net.dranonia.realapp.TestApp;
 import net.dranonia.realapp.controller.Controller;
@@ -41,14 +39,14 @@ public class IndicatorsTest {
 	/** A stored vacancy of 10% loses $3,000 a year of rent and gives a lower cash on cash than 0%. */
 	@Test
 	public void testCashOnCashCountsTheVacancy() throws Exception {
-		MainFrame frame = show(PropertyTabPanel.BASIC_TAB);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.BASIC_TAB);
 		final JFormattedTextField vacancy = (JFormattedTextField) frame.getBodyPanel().getPropertyItemsPanel().getBasicInfoTabPanel()
 				.getRentAndSpecificationPanel().getRentInformationPanel().getVacancyRateText().getTextField();
 		IndicatorVO[] coc = new IndicatorVO[2];
 		double[] rates = { 10, 0 };
 		for (int i = 0; i < rates.length; i++) {
 			final Double rate = new Double(rates[i]);
-			run(new Runnable() {
+			TestApp.click(new Runnable() {
 				public void run() {
 					vacancy.setValue(rate);
 					Controller.getInstance().saveCurrentlySelectedProperty();
@@ -64,7 +62,7 @@ public class IndicatorsTest {
 	/** With $58,800 down the loan to value is 160,200 / 219,000 = 0.7315, shown as 73.15%. */
 	@Test
 	public void testLoanToValueShowsTwoDecimalsOfPercent() throws Exception {
-		MainFrame frame = show(PropertyTabPanel.MORTGAGE_TAB);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.MORTGAGE_TAB);
 		PropertyMortgageVO active = null;
 		for (Iterator iterator = Controller.getInstance().getPropertyMortgages(1).iterator(); iterator.hasNext();) {
 			PropertyMortgageVO mortgage = (PropertyMortgageVO) iterator.next();
@@ -76,30 +74,5 @@ public class IndicatorsTest {
 		IndicatorVO lvr = (IndicatorVO) Controller.getInstance().getIndicators(frame.getBodyPanel().getCurrentlySelectedProperty()).get("LVR");
 		assertEquals(0.7315, lvr.getIndicatorValue(), 1e-9);
 		assertEquals("73.15%", lvr.getHelpVariableMap().get("VAR_LOAN_TO_VALUE_RATIO"));
-	}
-
-	/** Shows Maple Street Duplex on the given tab. */
-	private MainFrame show(final int tab) throws Exception {
-		final MainFrame frame = TestApp.start();
-		run(new Runnable() {
-			public void run() {
-				frame.getBodyPanel().getPropertyItemsPanel().setSelectedIndex(tab);
-			}
-		});
-		return frame;
-	}
-
-	/** Runs the action on the event thread, answering No to an unsaved-changes prompt. */
-	private void run(final Runnable action) throws Exception {
-		TestApp.answer(new Runnable() {
-			public void run() {
-				try {
-					SwingUtilities.invokeAndWait(action);
-				} catch (Exception ex) {
-					throw new RuntimeException(ex);
-				}
-			}
-		}, new Integer(JOptionPane.NO_OPTION));
-		TestApp.flush();
 	}
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
-
 import net.dranonia.realapp.TestApp;
 import net.dranonia.realapp.gui.body.propertytabs.PropertyTabPanel;
 import net.dranonia.realapp.gui.body.propertytabs.forecasting.ForecastingTabPanel;
@@ -46,7 +43,7 @@ public class ForecastFiguresTest {
 
 	/** Recomputes the forecast as leaving a rent field does, and reads the ten years and the year 7 sale figures. */
 	private List figures(ForecastingTabPanel forecasting) throws Exception {
-		run(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				Controller.getInstance().calculateForeCasting();
 			}
@@ -66,7 +63,7 @@ public class ForecastFiguresTest {
 
 	/** Selects the row of the property list if it is not selected, then the tab. */
 	private void select(final MainFrame frame, final int row, final int tab) throws Exception {
-		run(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				if (frame.getBodyPanel().getPropertyListPanel().getTable().getSelectedRow() != row) {
 					frame.getBodyPanel().getPropertyListPanel().getTable().setRowSelectionInterval(row, row);
@@ -76,17 +73,4 @@ public class ForecastFiguresTest {
 		});
 	}
 
-	/** Runs the action on the event thread, answering No to an unsaved-changes prompt. */
-	private void run(final Runnable action) throws Exception {
-		TestApp.answer(new Runnable() {
-			public void run() {
-				try {
-					SwingUtilities.invokeAndWait(action);
-				} catch (Exception ex) {
-					throw new RuntimeException(ex);
-				}
-			}
-		}, new Integer(JOptionPane.NO_OPTION));
-		TestApp.flush();
-	}
 }

@@ -17,10 +17,8 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import net.dranonia.realapp.TestApp;
 import net.dranonia.realapp.controller.Controller;
@@ -51,7 +49,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 */
 	@Test
 	public void testSaleProceedsCalculatorFillsTheYear() throws Exception {
-		MainFrame frame = show(0, 3);
+		MainFrame frame = TestApp.show(0, 3);
 		ForecastingTabPanel forecasting = frame.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel();
 		click((JButton) TestApp.control(forecasting.getYear5Forecast(), "task.gif", null));
 
@@ -81,7 +79,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 */
 	@Test
 	public void testAnalyzeIndicatorsOpenTheirHelp() throws Exception {
-		MainFrame frame = show(0, 0);
+		MainFrame frame = TestApp.show(0, 0);
 		click((JButton) TestApp.control(frame.getBodyPanel().getPropertyDetailPanel().getDetailButtonsPanel(), "analyzeButton.gif", null));
 		AnalyzeWindow analyze = AnalyzeWindow.getInstance(frame);
 		assertTrue(analyze.isShowing());
@@ -99,7 +97,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 			assertTrue(order[i], text.indexOf("Maple Street Duplex") >= 0);
 			assertFalse(order[i], text.indexOf("VAR_") >= 0);
 		}
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				AnalyzeWindow.getInstance(null).dispose();
 			}
@@ -112,8 +110,8 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 */
 	@Test
 	public void testCompareIndicatorOpensItsHelp() throws Exception {
-		final MainFrame frame = show(0, 0);
-		click(new Runnable() {
+		final MainFrame frame = TestApp.show(0, 0);
+		TestApp.click(new Runnable() {
 			public void run() {
 				frame.getBodyPanel().getPropertyListPanel().getTable().getModel().setValueAt("true", 0, 1);
 				frame.getBodyPanel().getPropertyListPanel().getTable().getModel().setValueAt("true", 1, 1);
@@ -125,7 +123,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 
 		final JTable table = (JTable) TestApp.find(compare, CompareListTable.class);
 		assertEquals(2, table.getRowCount());
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				table.editCellAt(1, 8);
 			}
@@ -141,7 +139,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 * overview page, and returns the HTML of its Calculations tab; closes the help window.
 	 */
 	private String openHelp(final IndicatorWidgetPanel block, JDialog owner) throws Exception {
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				block.dispatchEvent(new MouseEvent(block, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
 			}
@@ -154,47 +152,22 @@ public class SaleProceedsAndIndicatorHelpTest {
 			}
 		}
 		assertNotNull(help[0]);
-		IndicatorHelpTabPanel tabs = (IndicatorHelpTabPanel) TestApp.find(help[0], IndicatorHelpTabPanel.class);
-		assertTrue(((JScrollPane) tabs.getComponentAt(1)).getViewport().getView() instanceof JEditorPane);
-		String text = ((JEditorPane) ((JScrollPane) tabs.getComponentAt(0)).getViewport().getView()).getText();
-		click(new Runnable() {
+		final String[] text = new String[2];
+		TestApp.click(new Runnable() {
 			public void run() {
+				IndicatorHelpTabPanel tabs = (IndicatorHelpTabPanel) TestApp.find(help[0], IndicatorHelpTabPanel.class);
+				text[0] = ((JEditorPane) ((JScrollPane) tabs.getComponentAt(0)).getViewport().getView()).getText();
+				text[1] = String.valueOf(((JScrollPane) tabs.getComponentAt(1)).getViewport().getView() instanceof JEditorPane);
 				help[0].dispose();
 			}
 		});
-		return text;
-	}
-
-	/** Selects the tab, then the row of the property list, answering No to an unsaved-changes prompt. */
-	private static MainFrame show(final int row, final int tab) throws Exception {
-		final MainFrame frame = TestApp.start();
-		click(new Runnable() {
-			public void run() {
-				frame.getBodyPanel().getPropertyItemsPanel().setSelectedIndex(tab);
-				frame.getBodyPanel().getPropertyListPanel().getTable().clearSelection();
-				frame.getBodyPanel().getPropertyListPanel().getTable().setRowSelectionInterval(row, row);
-			}
-		});
-		return frame;
-	}
-
-	/** Runs the action on the event thread, answering No to a prompt it shows. */
-	private static void click(final Runnable action) throws Exception {
-		TestApp.answer(new Runnable() {
-			public void run() {
-				try {
-					SwingUtilities.invokeAndWait(action);
-				} catch (Exception ex) {
-					throw new RuntimeException(ex);
-				}
-			}
-		}, new Integer(JOptionPane.NO_OPTION));
-		TestApp.flush();
+		assertEquals("true", text[1]);
+		return text[0];
 	}
 
 	private static void click(final JButton button) throws Exception {
 		assertNotNull(button);
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				button.doClick();
 			}

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Iterator;
 
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
+
 import javax.swing.text.JTextComponent;
 
 import net.dranonia.realapp.TestApp;
@@ -35,7 +34,7 @@ public class PropertyTabsTest {
 	/** The annual rent is 12 times the monthly rent, also after the monthly rent is changed. */
 	@Test
 	public void testAnnualRentFollowsTheMonthlyRent() throws Exception {
-		MainFrame frame = show(0, PropertyTabPanel.BASIC_TAB);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.BASIC_TAB);
 		RentInformationlPanel rent = frame.getBodyPanel().getPropertyItemsPanel().getBasicInfoTabPanel()
 				.getRentAndSpecificationPanel().getRentInformationPanel();
 		assertEquals("$30,000.00", ((JLabel) TestApp.control(rent, "Annual Rent->", null)).getText());
@@ -47,10 +46,10 @@ public class PropertyTabsTest {
 	/** Editing the active loan: a new down payment gives loan amount = price - down payment. */
 	@Test
 	public void testDownPaymentRecomputesTheLoanAmount() throws Exception {
-		MainFrame frame = show(0, PropertyTabPanel.MORTGAGE_TAB);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.MORTGAGE_TAB);
 		final LoanButtonPanel buttons = (LoanButtonPanel) TestApp.find(frame.getBodyPanel().getPropertyItemsPanel()
 				.getMortgageTabPanel(), LoanButtonPanel.class);
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				buttons.getEditButton().doClick();
 			}
@@ -62,7 +61,7 @@ public class PropertyTabsTest {
 
 		TestApp.control(window, "Down Payment", "60000");
 		assertEquals(219000 - 60000, guiHelper.getAmountFromString(loanAmount.getText()), 0.001);
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				window.dispose();
 			}
@@ -72,7 +71,7 @@ public class PropertyTabsTest {
 	/** A saved loan's secondary phone reaches its row of the loan table and the loan details. */
 	@Test
 	public void testSavedLoanKeepsItsSecondaryPhone() throws Exception {
-		MainFrame frame = show(0, PropertyTabPanel.MORTGAGE_TAB);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.MORTGAGE_TAB);
 		MortgageTabPanel mortgages = frame.getBodyPanel().getPropertyItemsPanel().getMortgageTabPanel();
 		PropertyMortgageVO row = (PropertyMortgageVO) mortgages.getTablePanel().getTableData().get(0);
 		PropertyMortgageVO saved = null;
@@ -92,10 +91,10 @@ public class PropertyTabsTest {
 	/** A sale in year 1 clears the other years' sale and the cash flows of years 2-10. */
 	@Test
 	public void testSaleInYearOneClearsTheLaterYears() throws Exception {
-		MainFrame frame = show(0, PropertyTabPanel.FORECASTING_TAB);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.FORECASTING_TAB);
 		final ForecastingTabPanel forecasting = frame.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel();
 		assertEquals(124905.57, amount(forecasting.getYear10Forecast(), false), 0.001);
-		click(new Runnable() {
+		TestApp.click(new Runnable() {
 			public void run() {
 				Controller.getInstance().setForecastiongSaleProceedsValue(1, 50000);
 			}
@@ -113,30 +112,4 @@ public class PropertyTabsTest {
 		return guiHelper.getTextFieldAmount(cashFlow ? year.getCashFlowText() : year.getSaleProceedsText());
 	}
 
-	/** Selects the tab, then the row of the property list, answering No to an unsaved-changes prompt. */
-	private static MainFrame show(final int row, final int tab) throws Exception {
-		final MainFrame frame = TestApp.start();
-		click(new Runnable() {
-			public void run() {
-				frame.getBodyPanel().getPropertyItemsPanel().setSelectedIndex(tab);
-				frame.getBodyPanel().getPropertyListPanel().getTable().clearSelection();
-				frame.getBodyPanel().getPropertyListPanel().getTable().setRowSelectionInterval(row, row);
-			}
-		});
-		return frame;
-	}
-
-	/** Runs the action on the event thread, answering No to a prompt it shows. */
-	private static void click(final Runnable action) throws Exception {
-		TestApp.answer(new Runnable() {
-			public void run() {
-				try {
-					SwingUtilities.invokeAndWait(action);
-				} catch (Exception ex) {
-					throw new RuntimeException(ex);
-				}
-			}
-		}, new Integer(JOptionPane.NO_OPTION));
-		TestApp.flush();
-	}
 }
