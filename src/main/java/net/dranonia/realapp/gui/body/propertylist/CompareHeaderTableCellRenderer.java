@@ -98,9 +98,9 @@ public class CompareHeaderTableCellRenderer extends DefaultTableCellRenderer {
     	JLabel label = null;
     	String valueString = String.valueOf(value);
     	// Trimming comes first so outer spaces make no blank lines. Each single space becomes a
-    	// line break and underscores are kept, so "Loan To Value_Ratio" shows as Loan / To /
-    	// Value_Ratio. A null value shows as the text "null".
-    	valueString = valueString.trim().replaceAll(" ","<br>");    	
+    	// line break and an underscore a space that keeps its words together, so "Loan To
+    	// Value_Ratio" shows as Loan / To / Value Ratio. A null value shows as the text "null".
+    	valueString = valueString.trim().replaceAll(" ","<br>").replaceAll("_","&nbsp;");    	
 		StringBuffer buffer = new StringBuffer(1000);
 	    buffer.append("<html><table width=\"100\">");
 	    buffer.append("<tr><td><center><b><font size=\"3\" color=\"#000000\">");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
+
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -81,6 +83,10 @@ public class PropertyListTest {
 		assertIndicator(table, 1, 1, "Oak Grove Apartments", 6.35, true, "6.35");
 		assertIndicator(table, 1, 2, "Oak Grove Apartments", 0.0708, true, "7.08%");
 		assertIndicator(table, 1, 8, "Oak Grove Apartments", 0.75, true, "75%");
+		// the header "Loan To Value_Ratio" keeps "Value Ratio" together on one line
+		JLabel header = (JLabel) TestApp.find((Container) table.getColumnModel().getColumn(8).getHeaderRenderer()
+				.getTableCellRendererComponent(table, table.getColumnName(8), false, false, -1, 8), JLabel.class);
+		assertTrue(header.getText(), header.getText().indexOf("Value&nbsp;Ratio") > 0);
 		window.dispose();
 	}
 
