@@ -1013,15 +1013,11 @@ public class Controller {
                     Map forecastCashFlowMap = new HashMap();
                     PropertyVO property = gui.getBodyPanel().getCurrentlySelectedProperty();
                     if (property != null) {
-                        // The Forecasting tab is first loaded for the current property, so a save
-                        // stores the cash flows filled in below with its stored sale proceeds.
+                        // The Forecasting tab is first loaded for the current property, so its form
+                        // holds this property, and a save stores the cash flows filled in below with
+                        // its stored sale proceeds.
                         loadPropertyForecastingTab();
-                        // A tab's form is read only while it is dirty, that is, loaded for the
-                        // current property; else the stored values are used.
-                        PropertyForecastingVO propertyForecasting = null;
-                        if (gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().isDirty()) {
-                            propertyForecasting = gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().getFormPropertyForecasting();
-                        }
+                        PropertyForecastingVO propertyForecasting = gui.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel().getFormPropertyForecasting();
                         if (propertyForecasting == null) {
                             propertyForecasting = blo.getPropertyForecasting(property.getId());
                         }

@@ -790,13 +790,24 @@ public class ForecastingTabPanel extends JPanel{
 		  
 			public void focusLost(FocusEvent evt){
 				
-				// The field commits what was typed only after its listeners have run.
+				// The field would commit what was typed only after its listeners have run, so it
+				// is committed here; text that does not parse keeps the field's last value.
 				JFormattedTextField field = (JFormattedTextField) evt.getComponent();
-				try { field.commitEdit(); } catch (Exception ex) { }
+				try {
+					field.commitEdit();
+				} catch (Exception ex) {
+				}
 				long yearNumber = getSellingYear();
+				
+				YearForecastPanel yearForecastPanel = null;
 				for (long x = 1; x <= 10; x++) {
-					if (((YearForecastPanel) yearForecastMap.get(new Long(x))).getSaleProceedsText().getTextField() == field && !ZERO_DECIMAL.equals(field.getValue()))
+					
+					yearForecastPanel = (YearForecastPanel) yearForecastMap.get(new Long(x));
+					
+					if (yearForecastPanel.getSaleProceedsText().getTextField() == field && !ZERO_DECIMAL.equals(field.getValue())) {
+						
 						yearNumber = x;
+					}
 				}
 				
 				clearPostSaleForeCasts(yearNumber);
