@@ -355,8 +355,8 @@ public class AnalyzeWindow extends JDialog {
 			JPanel ncf = guiHelper.getIndicatorPanel(ncfIndicator, "Net Cash Flow");
 
 			GridBagLayout layoutManager = new GridBagLayout();
-			// clear() sets the layout to null, so it is reinstalled here. Components are appended
-			// without removing earlier ones; only clear() empties the panel.
+			// clear() sets the layout to null, so it is reinstalled here, on an emptied panel.
+			indicatorPanel.removeAll();
 			indicatorPanel.setLayout(layoutManager);
 
 			GridBagConstraints constraints = new GridBagConstraints();

@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import net.dranonia.realapp.TestApp;
+import net.dranonia.realapp.gui.body.propertytabs.PropertyTabPanel;
 import net.dranonia.realapp.gui.common.IndicatorWidgetPanel;
 import net.dranonia.realapp.gui.common.PropertyInfoPanel;
 import net.dranonia.realapp.gui.startup.MainFrame;
@@ -48,7 +49,18 @@ public class PropertyDetailTest {
 			from = texts.indexOf(shown[i], from);
 			assertTrue(shown[i] + " in " + texts, from >= 0);
 		}
+
+		// with the window open, Analyze on the second property shows that property alone
+		TestApp.show(1, PropertyTabPanel.BASIC_TAB);
+		TestApp.click(new Runnable() {
+			public void run() {
+				analyze.doClick();
+			}
+		});
+		assertEquals(10, indicators.getComponentCount());
+		assertTrue(((JLabel) TestApp.find(indicators, JLabel.class)).getText().contains("Oak<br>Grove"));
 		window.dispose();
+		TestApp.show(0, PropertyTabPanel.BASIC_TAB);
 	}
 
 	@Test
