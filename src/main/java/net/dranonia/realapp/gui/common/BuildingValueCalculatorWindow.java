@@ -183,7 +183,6 @@ public class BuildingValueCalculatorWindow extends JDialog {
 		  // them and must stay after this call.
 		  JPanel buildingValueInformation = getSaleProceedsInformationPanel();
 		  buildingValueInformation.setBorder(buildingValueBorder);
-		  buildingValueInformation.setMinimumSize(new Dimension(664,(int)buildingValueInformation.getMinimumSize().getHeight()));
 		  panel.add(buildingValueInformation, constraints);
 		  constraints.gridwidth = GridBagConstraints.REMAINDER;
 		  panel.add(new JLabel());
@@ -351,7 +350,7 @@ public class BuildingValueCalculatorWindow extends JDialog {
 	      constraints.insets = new Insets(3,4,1,0);
 		  purchasePriceText = new JLabel();
 		  purchasePriceText.setBorder(buildingValueBorder);
-		  Dimension keyDimension = new Dimension(80,18);
+		  Dimension keyDimension = new Dimension(90,18);
 		  purchasePriceText.setMinimumSize(keyDimension);
 		  purchasePriceText.setPreferredSize(keyDimension);
 		  // REMAINDER closes the purchase price row.
@@ -452,12 +451,13 @@ public class BuildingValueCalculatorWindow extends JDialog {
 	 }
 
 	 /**
-	  * Resets the inputs only; the result label, calculatedBuildingValue and purchasePrice keep
-	  * their values.
+	  * Resets the inputs and the result; purchasePrice keeps its value.
 	  */
 	 private void clear() {
 		 ((JFormattedTextField)purchasedPricePercentText.getTextField()).setValue(ZERO_DECIMAL_DOUBLE);
 		 purchasePriceText.setText(GuiHelper.getStringCurrencyValue(0.00));
+		 buildingValue.setText(GuiHelper.getStringCurrencyValue(0.00));
+		 calculatedBuildingValue = 0;
 	 }
 	 
 	  /**

@@ -30,11 +30,20 @@ public class CalculatorWindowsTest {
 		click((AbstractButton) TestApp.control(detail, "Open Sale Proceeds Calculator", null));
 		BuildingValueCalculatorWindow window = BuildingValueCalculatorWindow.getInstance(frame);
 		assertTrue(window.isShowing());
-		assertEquals("$219,000.00", ((JLabel) TestApp.control(window, "PURCHASE PRICE", null)).getText());
+		JLabel price = (JLabel) TestApp.control(window, "PURCHASE PRICE", null);
+		assertEquals("$219,000.00", price.getText());
 		TestApp.control(window, "Purchase Price Percent", "80");
-		assertEquals("$175,200.00", ((JLabel) TestApp.control(window, "Building Value-->", null)).getText());
+		JLabel result = (JLabel) TestApp.control(window, "Building Value-->", null);
+		assertEquals("$175,200.00", result.getText());
+		// laid out anew, the price shows whole in its box, the result inside the window
+		TestApp.flush();
+		assertTrue(price.getFontMetrics(price.getFont()).stringWidth(price.getText()) <= price.getWidth() - 2);
+		assertTrue(SwingUtilities.convertPoint(result, result.getWidth(), 0, window.getContentPane()).x <= window.getContentPane().getWidth());
 		click(window.saveButton);
 		assertFalse(window.isShowing());
+		// the next opening starts with no result
+		assertEquals("$0.00", result.getText());
+		assertEquals(0.0, window.getCalculatedBuildingValue(), 0.0);
 		JTextField buildingValue = (JTextField) TestApp.control(detail, "Building Value", null);
 		assertEquals("$175,200.00", buildingValue.getText());
 		TestApp.control(detail, "Building Value", "175000");
