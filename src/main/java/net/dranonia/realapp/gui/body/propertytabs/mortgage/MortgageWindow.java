@@ -897,10 +897,11 @@ public class MortgageWindow extends JDialog {
 		
 		panel.add(downPaymentText, constraints);		
 		
-		// Leaving the down payment field recomputes the loan amount.
+		// Leaving the down payment field recomputes the loan amount, then the monthly payment.
 		FocusAdapter downPaymentListener = new FocusAdapter() {
 			public void focusLost(FocusEvent evt) {				
 							calculateLoanAmount();
+							calculateMonthlyPaymentProceed();
 							}
 		};
 		downPaymentText.getTextField().addFocusListener(downPaymentListener);

@@ -57,6 +57,9 @@ public class MortgageTabTest {
 		TestApp.control(window, "Term (In Years)", "15");
 		TestApp.control(window, "Interest Rate", "6");
 		assertEquals("$1,687.71", ((JTextField) TestApp.control(window, "Monthly Payment", null)).getText());
+		// 50,000 down on the 219,000 price leaves a loan of 169,000
+		TestApp.control(window, "Down Payment", "50000");
+		assertEquals("$1,426.12", ((JTextField) TestApp.control(window, "Monthly Payment", null)).getText());
 		window.dispose();
 	}
 
