@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -138,6 +139,7 @@ public class NoteAndLoanPersistenceTest {
 		});
 		assertEquals(rows - 1, loans.getRowCount());
 		assertEquals("First Federal Savings", loans.getValueAt(0, 1));
+		assertEquals("First Federal Savings", ((JLabel) TestApp.control(body.getPropertyItemsPanel().getMortgageTabPanel().getDetailPanel(), "Lender Name", null)).getText());
 		assertNull(blo.getPropertyMortgage(2));
 		assertEquals(1, blo.getSelectedPropertyMortgage(1).getId());
 	}

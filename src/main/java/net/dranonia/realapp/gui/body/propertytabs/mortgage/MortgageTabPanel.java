@@ -183,6 +183,7 @@ public class MortgageTabPanel extends SectionPanelRedBanner
 			
 //			 force the selected row to point to the first one in the data list
 			selectedRow = 0;
+			tablePanel.getLoansTable().setSelectedRow(selectedRow);
 			
 			if(tablePanel.getTableData().size() > 0)
 			{
