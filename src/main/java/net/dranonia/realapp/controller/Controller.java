@@ -513,6 +513,7 @@ public class Controller {
                 property.getPropertyPictures().add(propertyPicture);
                 gui.getBodyPanel().getPropertyDetailPanel().getImagePanel().setImage(propertyPicture.getPicture().getImage());
                 gui.getBodyPanel().getPropertyDetailPanel().getImagePanel().setImageCount(property.getPropertyPictures().size());
+                gui.getBodyPanel().getPropertyDetailPanel().getImagePanel().getControllerPanel().setCurrentImageNumber(property.getPropertyPictures().size());
             }
         } catch (Throwable ex) {
             logger.error(ex);
@@ -570,6 +571,7 @@ public class Controller {
                     }
                     
                     gui.getBodyPanel().getPropertyDetailPanel().getImagePanel().setImage(propertyPicture.getPicture().getImage());
+                    gui.getBodyPanel().getPropertyDetailPanel().getImagePanel().getControllerPanel().setCurrentImageNumber(1);
                 } else {
                     gui.getBodyPanel().getPropertyDetailPanel().getImagePanel().setDefaultImage();
                 }

@@ -47,6 +47,7 @@ public class PictureAndSettingPersistenceTest {
 		});
 		assertEquals(2, blo.getPropertyPictures(1).size());
 		assertEquals(30, viewer.getControllerPanel().getOriginalImage().getHeight(null));
+		assertEquals("2", viewer.getControllerPanel().getNumberText().getText());
 
 		// Selecting the property again reads only the first picture; Next reads the second.
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -70,6 +71,7 @@ public class PictureAndSettingPersistenceTest {
 		assertEquals(1, blo.getPropertyPictures(1).size());
 		assertEquals(1, viewer.getControllerPanel().getImageCount());
 		assertEquals(30, viewer.getControllerPanel().getOriginalImage().getHeight(null));
+		assertEquals("1", viewer.getControllerPanel().getNumberText().getText());
 	}
 
 	/** A raised cap-rate benchmark turns the first property's cap rate from pass to fail. */
