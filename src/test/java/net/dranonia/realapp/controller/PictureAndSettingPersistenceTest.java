@@ -32,7 +32,10 @@ public class PictureAndSettingPersistenceTest {
 	private Controller controller = Controller.getInstance();
 	private BLO blo = new BLO();
 
-	/** Two PNGs are stored for the selected property, shown in turn, and one is deleted. */
+	/**
+	 * Two PNGs are stored for the selected property after its two sample pictures (24 and 36
+	 * pixels high), the sample ones are shown in turn, and one is deleted.
+	 */
 	@Test
 	public void testPicturesAreStoredShownAndDeleted() throws Exception {
 		final MainFrame frame = TestApp.start();
@@ -45,9 +48,9 @@ public class PictureAndSettingPersistenceTest {
 				controller.savePropertyPicture(new ImageDataVO(GuiHelper.getInstance().getImageContent(tall)));
 			}
 		});
-		assertEquals(2, blo.getPropertyPictures(1).size());
+		assertEquals(4, blo.getPropertyPictures(1).size());
 		assertEquals(30, viewer.getControllerPanel().getOriginalImage().getHeight(null));
-		assertEquals("2", viewer.getControllerPanel().getNumberText().getText());
+		assertEquals("4", viewer.getControllerPanel().getNumberText().getText());
 
 		// Selecting the property again reads only the first picture; Next reads the second.
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -55,22 +58,22 @@ public class PictureAndSettingPersistenceTest {
 				controller.populatePropertyDetails(frame.getBodyPanel().getPropertyListPanel().getTable().getCurrentProperty());
 			}
 		});
-		assertEquals(10, viewer.getControllerPanel().getOriginalImage().getHeight(null));
+		assertEquals(24, viewer.getControllerPanel().getOriginalImage().getHeight(null));
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				viewer.getControllerPanel().getNextButton().doClick();
 			}
 		});
-		assertEquals(30, viewer.getControllerPanel().getOriginalImage().getHeight(null));
+		assertEquals(36, viewer.getControllerPanel().getOriginalImage().getHeight(null));
 
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				controller.deletePropertyImageAt(0);
 			}
 		});
-		assertEquals(1, blo.getPropertyPictures(1).size());
-		assertEquals(1, viewer.getControllerPanel().getImageCount());
-		assertEquals(30, viewer.getControllerPanel().getOriginalImage().getHeight(null));
+		assertEquals(3, blo.getPropertyPictures(1).size());
+		assertEquals(3, viewer.getControllerPanel().getImageCount());
+		assertEquals(36, viewer.getControllerPanel().getOriginalImage().getHeight(null));
 		assertEquals("1", viewer.getControllerPanel().getNumberText().getText());
 	}
 

@@ -21,8 +21,8 @@ import net.dranonia.realapp.vo.ImageDataVO;
 import org.junit.Test;
 
 /**
- * The photo viewer of the detail panel, on three pictures (40, 60 and 80 pixels wide) stored for
- * property 1 behind the trial gate.
+ * The photo viewer of the detail panel, on three pictures of property 1: the two of the sample
+ * data (40 and 60 pixels wide) and one (80 wide) stored behind the trial gate.
  */
 public class PhotoViewerTest {
 
@@ -33,14 +33,12 @@ public class PhotoViewerTest {
 		final MainFrame frame = TestApp.start();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				for (int i = 1; i <= 3; i++) {
-					try {
-						File file = new File("target/picture" + i + ".png");
-						ImageIO.write(new BufferedImage(20 + 20 * i, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-						Controller.getInstance().savePropertyPicture(new ImageDataVO(GuiHelper.getInstance().getImageContent(file)));
-					} catch (Exception ex) {
-						throw new RuntimeException(ex);
-					}
+				try {
+					File file = new File("target/picture3.png");
+					ImageIO.write(new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+					Controller.getInstance().savePropertyPicture(new ImageDataVO(GuiHelper.getInstance().getImageContent(file)));
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
 				}
 				// the user chooses property 2, then property 1 again
 				frame.getBodyPanel().getPropertyListPanel().getTable().setRowSelectionInterval(1, 1);

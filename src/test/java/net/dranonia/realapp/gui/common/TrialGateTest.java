@@ -62,7 +62,7 @@ public class TrialGateTest {
 		click(menuBar.getMenu(1).getItem(0));
 		assertGate((AbstractButton) field(BenchmarkingWindow.getInstance(frame), "saveButton"));
 
-		// pictures: one stored behind the gate enables Delete; Upload asks for a file first
+		// pictures: one stored behind the gate, after the two sample ones; Upload asks for a file first
 		final File file = new File("target/gate.png");
 		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file);
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -72,14 +72,14 @@ public class TrialGateTest {
 		});
 		PhotoViewerPanel photos = body.getPropertyDetailPanel().getImagePanel();
 		assertGate(photos.getDeleteButton());
-		assertEquals(1, photos.getControllerPanel().getImageCount());
+		assertEquals(3, photos.getControllerPanel().getImageCount());
 		new Thread() {
 			public void run() {
 				approveFileChooser(file);
 			}
 		}.start();
 		assertGate(photos.getUploadButton());
-		assertEquals(1, photos.getControllerPanel().getImageCount());
+		assertEquals(3, photos.getControllerPanel().getImageCount());
 	}
 
 	private void assertGate(final AbstractButton button) throws Exception {
