@@ -7,6 +7,8 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -145,6 +147,12 @@ public class Launcher {
 
 		// add copy button
 		errorDialog.getContentPane().add(copy, constraints);
+
+		errorDialog.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				System.exit(-1);
+			}
+		});
 
 		errorDialog.setSize(500, 500);
 		errorDialog.setLocation(200, 100);

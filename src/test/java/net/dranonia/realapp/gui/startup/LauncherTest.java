@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -19,7 +20,7 @@ import org.junit.Test;
 
 /**
  * A start failure: Launcher shows the stack trace in a dialog whose Copy button puts it on the
- * clipboard.
+ * clipboard; closing the dialog ends the program.
  */
 public class LauncherTest {
 
@@ -51,5 +52,14 @@ public class LauncherTest {
 			}
 		});
 		assertEquals(text.getText(), Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+
+		// closing the dialog ends the program with status -1
+		final JDialog shown = dialog;
+		TestApp.answerWithoutExit(new Runnable() {
+			public void run() {
+				shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING));
+			}
+		}, null);
+		assertEquals(new Integer(-1), TestApp.exitStatus);
 	}
 }
