@@ -3,8 +3,6 @@ package net.dranonia.realapp;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.io.File;
 import java.security.Permission;
 import java.util.Arrays;
@@ -155,8 +153,7 @@ public class TestApp {
 	 * The control a user finds by caption under parent: a button that shows the image file
 	 * caption (e.g. "analyzeButton.gif") or has caption as tooltip, or else the text field, text
 	 * area or value label after the label captioned caption (in the label's panel, else in the
-	 * panels around it). When text is not null, it is typed into that field and the field is
-	 * left: its focus listeners run on the event thread.
+	 * panels around it). When text is not null, it is typed into that field (see type).
 	 */
 	public static JComponent control(Container parent, String caption, final String text) throws Exception {
 		LinkedList queue = new LinkedList(Arrays.asList(parent.getComponents()));
@@ -187,18 +184,39 @@ public class TestApp {
 			}
 		}
 		if (text != null) {
-			final JTextComponent field = (JTextComponent) found;
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					field.setText(text);
-					FocusListener[] listeners = field.getFocusListeners();
-					for (int i = 0; i < listeners.length; i++) {
-						listeners[i].focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-					}
-				}
-			});
+			type((JTextComponent) found, text);
 		}
 		return (JComponent) found;
+	}
+
+	/** The field takes the focus, the text is typed into it and the focus moves on, as Tab does. */
+	public static void type(final JTextComponent field, final String text) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				SwingUtilities.getWindowAncestor(field).toFront();
+				field.requestFocus();
+			}
+		});
+		awaitFocus(field, true);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				field.setText(text);
+				field.transferFocus();
+			}
+		});
+		awaitFocus(field, false);
+	}
+
+	/** Waits until the field has or has lost the keyboard focus, and its focus events have run. */
+	private static void awaitFocus(Component field, boolean owner) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (field.isFocusOwner() != owner && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		flush();
+		if (field.isFocusOwner() != owner) {
+			throw new AssertionError("the field did not " + (owner ? "get" : "lose") + " the focus");
+		}
 	}
 
 	private static JOptionPane findOptionPane() {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import net.dranonia.realapp.TestApp;
@@ -50,7 +47,13 @@ public class PropertyPersistenceTest {
 				controller.openNewProperty();
 				body.getPropertyDetailPanel().getPropertyGeneralInformationPanel().getNameText().setText("Elm Court Fourplex");
 				body.getPropertyDetailPanel().getPropertyGeneralInformationPanel().getTypeCombo().setSelectedIndex(4);
-				body.getPropertyDetailPanel().getPropertyFinancialInformationPanel().getPurchasePriceText().setText("350000");
+			}
+		});
+		// the price typed into the emptied field stays, not the last property's $219,000
+		TestApp.control(body.getPropertyDetailPanel(), "Purchase Price", "350000");
+		assertEquals("$350,000", body.getPropertyDetailPanel().getPropertyFinancialInformationPanel().getPurchasePriceText().getText());
+		TestApp.click(new Runnable() {
+			public void run() {
 				controller.saveCurrentlySelectedProperty();
 			}
 		});
@@ -71,9 +74,9 @@ public class PropertyPersistenceTest {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				controller.openNewProperty();
-				body.getPropertyDetailPanel().getPropertyFinancialInformationPanel().getPurchasePriceText().setText("120000");
 			}
 		});
+		TestApp.control(body.getPropertyDetailPanel(), "Purchase Price", "120000");
 		String message = TestApp.answer(new Runnable() {
 			public void run() {
 				controller.saveCurrentlySelectedProperty();
@@ -98,12 +101,11 @@ public class PropertyPersistenceTest {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				body.getPropertyDetailPanel().getPropertyGeneralInformationPanel().getNameText().setText("Maple Street Duplex East");
-				JTextField rent = body.getPropertyItemsPanel().getBasicInfoTabPanel().getRentAndSpecificationPanel().getRentInformationPanel().getMonthlyRentText().getTextField();
-				rent.setText("2650");
-				FocusListener[] listeners = rent.getFocusListeners();
-				for (int i = 0; i < listeners.length; i++) {
-					listeners[i].focusLost(new FocusEvent(rent, FocusEvent.FOCUS_LOST));
-				}
+			}
+		});
+		TestApp.control(body.getPropertyItemsPanel().getBasicInfoTabPanel(), "Monthly Rent", "2650");
+		TestApp.click(new Runnable() {
+			public void run() {
 				controller.saveCurrentlySelectedProperty();
 			}
 		});

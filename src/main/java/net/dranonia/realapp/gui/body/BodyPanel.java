@@ -3,6 +3,7 @@ package net.dranonia.realapp.gui.body;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JPanel;
 
 import net.dranonia.realapp.gui.body.propertydetail.PropertyDetailPanel;
@@ -330,9 +331,9 @@ public class BodyPanel extends JPanel {
 		propertyDetailPanel.getPropertyGeneralInformationPanel().getZipText().setText("");
 		propertyDetailPanel.getPropertyGeneralInformationPanel().unselectCountry();
 		
-		propertyDetailPanel.getPropertyFinancialInformationPanel().getPurchasePriceText().setText("");
-		propertyDetailPanel.getPropertyFinancialInformationPanel().getBuildingValueText().setText("");
-		propertyDetailPanel.getPropertyFinancialInformationPanel().getMarketValueText().setText("");
+		((JFormattedTextField)propertyDetailPanel.getPropertyFinancialInformationPanel().getPurchasePriceText().getTextField()).setValue(null);
+		((JFormattedTextField)propertyDetailPanel.getPropertyFinancialInformationPanel().getBuildingValueText().getTextField()).setValue(null);
+		((JFormattedTextField)propertyDetailPanel.getPropertyFinancialInformationPanel().getMarketValueText().getTextField()).setValue(null);
 		
 		//Hide not applicable percent panel
 		propertyDetailPanel.getPropertyFinancialInformationPanel().getPercentPanel().setVisible(false);

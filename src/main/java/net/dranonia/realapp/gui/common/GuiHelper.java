@@ -948,13 +948,13 @@ public class GuiHelper {
 		Number number = null;
 		try {
 			// Text already in the default locale's currency form parses directly. A plain number
-			// such as "1500.5" fails that parse, so it is read with Double.valueOf, formatted as
-			// currency and parsed again, giving 1500.5. Text that is neither, "" included, leaves
-			// the method as a NumberFormatException from Double.valueOf.
+			// such as "1500.5" or "2,750" fails that parse, so it is read with the locale's number
+			// format, formatted as currency and parsed again, giving 1500.5. Text that is neither,
+			// "" included, leaves the method as a ParseException.
 			number = formatter.parse(value);
 		}
 		catch(ParseException ex) {
-			amountString = formatter.format(Double.valueOf(value));
+			amountString = formatter.format(NumberFormat.getNumberInstance().parse(value));
 			number = formatter.parse(amountString);
 		}
 
@@ -1640,6 +1640,15 @@ public class GuiHelper {
 	public double getTextFieldAmount(TextFieldPanel textField) throws Exception {
 		/*local and temporary variables*/
 		double totalAmount = 0;
+		// A formatted field gives the value it shows once left: what was typed is committed, and
+		// text that does not parse keeps the last value. A field without a value reads 0.
+		if (textField.getTextField() instanceof JFormattedTextField) {
+			JFormattedTextField formattedField = (JFormattedTextField)textField.getTextField();
+			try {
+				formattedField.commitEdit();
+			} catch (ParseException ex) {}
+			return formattedField.getValue() == null ? 0 : ((Number)formattedField.getValue()).doubleValue();
+		}
 		// Blank text is replaced by "0", which then takes the plain-number branch of
 		// getAmountFromString. Null is passed on unchanged.
 		String totalAmountText = (String)textField.getText();

@@ -62,7 +62,9 @@ public class SaleProceedsAndIndicatorHelpTest {
 		assertEquals(guiHelper.getAmountStringFromDouble(price), ((JLabel) TestApp.control(window, "ESTIMATED SALE PRICE", null)).getText());
 		assertEquals(balance, shownBalance, 5.0);
 
-		TestApp.control(window, "Selling Costs", "15000");
+		TestApp.control(window, "Selling Costs", "15,000");
+		String shown = ((JLabel) TestApp.control(window, "Sale Proceeds-->", null)).getText();
+		assertEquals(price - 15000 - shownBalance, guiHelper.getAmountFromString(shown), 0.02);
 		click((JButton) TestApp.control(window, "saveSmallButton.gif", null));
 
 		assertFalse(window.isShowing());

@@ -338,15 +338,9 @@ public class RentInformationlPanel extends SectionPanelRedBanner {
 
     private void calculateAnnualRent() {
         try {
-            if (this.monthlyRentText.getText() != null &&
-                !this.monthlyRentText.getText().trim().equals("")) {
-                String monthlyAmount = this.monthlyRentText.getText();
-                double totalAnnual =
-                    guiHelper.getAmountFromString(monthlyAmount);
-                this.annualRent.setText(guiHelper.getAmountStringFromDouble(totalAnnual * 12));
-            } else {
-                this.annualRent.setText(GuiHelper.getStringCurrencyValue(0.0));
-            }
+            double totalAnnual =
+                guiHelper.getTextFieldAmount(this.monthlyRentText);
+            this.annualRent.setText(guiHelper.getAmountStringFromDouble(totalAnnual * 12));
         } catch (Exception ex) {
             logger.error(ex);
         }

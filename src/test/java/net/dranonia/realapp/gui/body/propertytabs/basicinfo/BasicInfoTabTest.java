@@ -3,6 +3,7 @@ package net.dranonia.realapp.gui.body.propertytabs.basicinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -45,6 +46,17 @@ public class BasicInfoTabTest {
 		TestApp.control(basic, "Expense Rate of Growth", "2.5");
 		assertEquals(3291.44, amount(year1), 0.005);
 		assertEquals(3848.44, amount(year2), 0.005);
+
+		// a grouped number is read; an emptied field goes back to what it showed, and so do the sums
+		TestApp.control(basic, "Monthly Rent", "2,750");
+		JLabel annualRent = (JLabel) TestApp.control(basic, "Annual Rent->", null);
+		assertEquals("$33,000.00", annualRent.getText());
+		assertEquals(3291.44 + 2850, amount(year1), 0.005);
+		TestApp.control(basic, "Monthly Rent", "");
+		assertEquals("$2,750", ((JTextComponent) TestApp.control(basic, "Monthly Rent", null)).getText());
+		assertEquals("$33,000.00", annualRent.getText());
+		assertEquals(3291.44 + 2850, amount(year1), 0.005);
+		TestApp.control(basic, "Monthly Rent", "2500");
 	}
 
 	@Test

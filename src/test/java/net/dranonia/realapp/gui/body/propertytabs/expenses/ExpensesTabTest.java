@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import net.dranonia.realapp.TestApp;
 import net.dranonia.realapp.gui.body.propertytabs.PropertyTabPanel;
@@ -43,10 +44,13 @@ public class ExpensesTabTest {
 		assertEquals("$11,970.00", total.getText());
 		assertEquals(3291.44 - 50, forecastYear1(tabs), 0.005);
 
-		// Not an amount: the total and the forecast stay as they were.
+		// Not an amount, or emptied: the field, the total and the forecast stay as they were.
 		TestApp.control(expenses, "Supplies", "abc");
 		assertEquals("$11,970.00", total.getText());
 		assertEquals(3291.44 - 50, forecastYear1(tabs), 0.005);
+		TestApp.control(expenses, "Sewer And Water", "");
+		assertEquals("$95", ((JTextComponent) TestApp.control(expenses, "Sewer And Water", null)).getText());
+		assertEquals("$11,970.00", total.getText());
 
 		TestApp.control(expenses, "Supplies", "0");
 		frequency(expenses.getMaintenanceExpensesPanel().getSuppliesComboBox(), "Monthly");
