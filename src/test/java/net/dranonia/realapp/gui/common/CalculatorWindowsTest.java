@@ -70,9 +70,12 @@ public class CalculatorWindowsTest {
 		click(window.saveButton);
 		assertFalse(window.isShowing());
 		// The loan is the rest of the price, 164,250, at 6.5% over 30 years.
-		assertEquals("$54,750.00", ((JTextField) TestApp.control(loan, "Down Payment", null)).getText());
-		assertEquals("$164,250.00", ((JTextField) TestApp.control(loan, "Loan Amount", null)).getText());
+		assertEquals("$54,750", ((JTextField) TestApp.control(loan, "Down Payment", null)).getText());
+		assertEquals("$164,250", ((JTextField) TestApp.control(loan, "Loan Amount", null)).getText());
 		assertEquals("$1,038.17", ((JTextField) TestApp.control(loan, "Monthly Payment", null)).getText());
+		// a down payment typed over the calculator's stays
+		TestApp.control(loan, "Down Payment", "75700");
+		assertEquals("$75,700", ((JTextField) TestApp.control(loan, "Down Payment", null)).getText());
 		loan.dispose();
 	}
 

@@ -237,8 +237,8 @@ public class MortgageWindow extends JDialog {
 			// price, e.g. 250000 in each. Other fields are not touched here and keep what they
 			// held; after dispose() that is the cleared state.
 			currentMortgageId = 0;
-			loanAmountText.setText(guiHelper.getAmountStringFromDouble(this.purchasePrice));
-			propertyAppraisalText.setText(guiHelper.getAmountStringFromDouble(this.purchasePrice));
+			((JFormattedTextField)loanAmountText.getTextField()).setValue(new Double(this.purchasePrice));
+			((JFormattedTextField)propertyAppraisalText.getTextField()).setValue(new Double(this.purchasePrice));
 		}		
 	}	
 	
@@ -840,8 +840,8 @@ public class MortgageWindow extends JDialog {
 			
 			public void actionPerformed(ActionEvent e) {
 
-				downPaymentText
-				.setText(guiHelper.getAmountStringFromDouble(downPaymentCalculatorWindow.getCalculatedDownPayment()));
+				((JFormattedTextField)downPaymentText.getTextField())
+				.setValue(new Double(downPaymentCalculatorWindow.getCalculatedDownPayment()));
 				// Order matters: the loan amount is derived from the down payment just copied in,
 				// and the monthly payment then reads that new loan amount.
 				calculateLoanAmount();
@@ -1607,7 +1607,7 @@ public class MortgageWindow extends JDialog {
 
 				if (amortgageSchedule != null) {
 					
-					monthlyPaymentText.setText(guiHelper.getAmountStringFromDouble(amortgageSchedule.getMonthlyPayment()));
+					((JFormattedTextField)monthlyPaymentText.getTextField()).setValue(new Double(amortgageSchedule.getMonthlyPayment()));
 				}
 
 			} //if
@@ -1651,7 +1651,7 @@ public class MortgageWindow extends JDialog {
 					.getTextFieldAmount(downPaymentText);
 					double loanAmount = purchasePrice - downPayment;
 			
-					loanAmountText.setText(guiHelper.getAmountStringFromDouble(loanAmount));
+					((JFormattedTextField)loanAmountText.getTextField()).setValue(new Double(loanAmount));
 					
 			// The appraisal is filled only while it reads zero, and it gets the loan amount, not
 			// the purchase price; in the example above it becomes 200000. An appraisal already
@@ -1659,7 +1659,7 @@ public class MortgageWindow extends JDialog {
 			if( guiHelper.getTextFieldAmount(propertyAppraisalText) == 0)
 			{
 				
-				propertyAppraisalText.setText(guiHelper.getAmountStringFromDouble(loanAmount));
+				((JFormattedTextField)propertyAppraisalText.getTextField()).setValue(new Double(loanAmount));
 			}
 			
 		} catch (Exception ex) {

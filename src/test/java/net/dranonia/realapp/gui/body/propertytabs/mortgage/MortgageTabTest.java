@@ -61,6 +61,11 @@ public class MortgageTabTest {
 		TestApp.control(window, "Down Payment", "50000");
 		assertEquals("$1,426.12", ((JTextField) TestApp.control(window, "Monthly Payment", null)).getText());
 		window.dispose();
+		// a new loan starts at the price; an amount typed over it stays
+		click(TestApp.control(open(frame), "newImageButton.gif", null));
+		TestApp.control(window, "Loan Amount", "180000");
+		assertEquals("$180,000", ((JTextField) TestApp.control(window, "Loan Amount", null)).getText());
+		window.dispose();
 	}
 
 	@Test
