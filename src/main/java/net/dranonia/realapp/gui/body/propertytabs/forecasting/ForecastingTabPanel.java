@@ -804,7 +804,7 @@ public class ForecastingTabPanel extends JPanel{
 					
 					yearForecastPanel = (YearForecastPanel) yearForecastMap.get(new Long(x));
 					
-					if (yearForecastPanel.getSaleProceedsText().getTextField() == field && !ZERO_DECIMAL.equals(field.getValue())) {
+					if (yearForecastPanel.getSaleProceedsText().getTextField() == field && ((Number) field.getValue()).doubleValue() != 0) {
 						
 						yearNumber = x;
 					}
@@ -962,7 +962,7 @@ public class ForecastingTabPanel extends JPanel{
 
 				Object obj = null;
 				YearForecastPanel yearForecastPanel = null;
-				Double saleProceeds = null;
+				Number saleProceeds = null;
 				
 				for (long x = 1; x <= 10; x++){
 					
@@ -972,7 +972,7 @@ public class ForecastingTabPanel extends JPanel{
 				
 						yearForecastPanel = (YearForecastPanel) obj;
 						
-						saleProceeds = (Double)((JFormattedTextField)yearForecastPanel.getSaleProceedsText().getTextField()).getValue();
+						saleProceeds = (Number)((JFormattedTextField)yearForecastPanel.getSaleProceedsText().getTextField()).getValue();
 						
 						if (saleProceeds != null && saleProceeds.doubleValue() != 0.0){
 							

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Map;
 
-import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -36,23 +35,33 @@ public class ForecastingTabTest {
 		});
 		panel = tabs.getForecastingTabPanel();
 		assertEquals(124905.57, value(10, false), 0.001);
+		// a whole 0 typed into an earlier year is no sale
+		TestApp.type(year(4).getSaleProceedsText().getTextField(), "0");
+		assertEquals(124905.57, value(10, false), 0.001);
 
 		// a sale typed into year 3 clears the year 10 sale and the cash flows of years 4-10
-		type(year(3).getSaleProceedsText().getTextField(), "50000", year(3).getCashFlowText().getTextField());
+		TestApp.type(year(3).getSaleProceedsText().getTextField(), "50000");
 		assertEquals(50000, value(3, false), 0.001);
 		assertEquals(0, value(10, false), 0.001);
 		assertEquals(4423.64, value(3, true), 0.001);
 		for (int x = 4; x <= 10; x++) {
 			assertEquals(0, value(x, true), 0.001);
 		}
+		TestApp.type(year(6).getCashFlowText().getTextField(), "3000");
+		assertEquals(0, value(6, true), 0.001);
 		// a later year typed in then becomes the only sale year
-		type(year(5).getSaleProceedsText().getTextField(), "80000", year(5).getCashFlowText().getTextField());
+		TestApp.type(year(5).getSaleProceedsText().getTextField(), "80000");
 		assertEquals(80000, value(5, false), 0.001);
 		assertEquals(0, value(3, false), 0.001);
 
 		// manual: a rent change leaves the typed cash flow, which the forecast then uses
 		panel.getNoRadioButton().doClick();
-		type(year(1).getCashFlowText().getTextField(), "1234", panel.getNoRadioButton());
+		TestApp.type(year(1).getCashFlowText().getTextField(), "1234");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				tabs.setSelectedIndex(PropertyTabPanel.BASIC_TAB);
+			}
+		});
 		TestApp.control(tabs.getBasicInfoTabPanel(), "Monthly Rent", "3000");
 		assertEquals(1234, value(1, true), 0.001);
 		Map year1 = (Map) Controller.getInstance().getFutureCashFlows().get(new Long(1));
@@ -64,30 +73,6 @@ public class ForecastingTabTest {
 		TestApp.control(tabs.getBasicInfoTabPanel(), "Monthly Rent", "3000");
 		assertEquals(3291.44 + 5700, value(1, true), 0.01);
 		assertEquals(0, value(6, true), 0.001);
-	}
-
-	/** Focuses the field, types the text and moves the focus to the next field. */
-	private void type(final JTextField field, final String text, final JComponent next) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				field.requestFocusInWindow();
-			}
-		});
-		waitForFocus(field);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				field.setText(text);
-				next.requestFocusInWindow();
-			}
-		});
-		waitForFocus(next);
-	}
-
-	private void waitForFocus(JComponent field) throws Exception {
-		for (int i = 0; i < 100 && !field.hasFocus(); i++) {
-			Thread.sleep(50);
-		}
-		TestApp.flush();
 	}
 
 	private YearForecastPanel year(int year) {
