@@ -52,12 +52,20 @@ public class TestApp {
 	}
 
 	/**
-	 * Runs the action on a thread of its own, answers the first option pane it shows with the
-	 * given value (JOptionPane.YES_OPTION, NO_OPTION, ...) and returns the pane's message, or
-	 * null when the action ends without showing one.
+	 * Runs the action on the event thread, as a user's click does, answers the first option pane
+	 * it shows with the given value (JOptionPane.YES_OPTION, NO_OPTION, ...) and returns the
+	 * pane's message, or null when the action ends without showing one.
 	 */
-	public static String answer(Runnable action, final Object value) throws Exception {
-		Thread thread = new Thread(action);
+	public static String answer(final Runnable action, final Object value) throws Exception {
+		Thread thread = new Thread() {
+			public void run() {
+				try {
+					SwingUtilities.invokeAndWait(action);
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+			}
+		};
 		thread.start();
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
@@ -110,16 +118,8 @@ public class TestApp {
 	}
 
 	/** Runs the action on the event thread, answering No to an unsaved-changes prompt it shows. */
-	public static void click(final Runnable action) throws Exception {
-		answer(new Runnable() {
-			public void run() {
-				try {
-					SwingUtilities.invokeAndWait(action);
-				} catch (Exception ex) {
-					throw new RuntimeException(ex);
-				}
-			}
-		}, new Integer(JOptionPane.NO_OPTION));
+	public static void click(Runnable action) throws Exception {
+		answer(action, new Integer(JOptionPane.NO_OPTION));
 		flush();
 	}
 
