@@ -83,8 +83,8 @@ public class BuildingValueCalculatorWindow extends JDialog {
 	  */
 	 private double purchasePrice;
 	 /**
-	  * The listener last passed to addActionListener, kept so window closing can detach it from
-	  * the save button.
+	  * The listener last passed to addActionListener, kept so the next call and window closing can
+	  * detach it from the save button.
 	  */
 	 ActionListener listener;
 	 
@@ -481,10 +481,11 @@ public class BuildingValueCalculatorWindow extends JDialog {
 	  }
 	  
 	  /**
-	   * Each call adds a further listener to the save button; window closing removes only the
-	   * latest one.
+	   * Each call takes the listener it holds off the save button before adding the new one, so
+	   * Save runs only the latest; window closing removes that one.
 	   */
 	  public void addActionListener(ActionListener listener) {
+		  saveButton.removeActionListener(this.listener);
 		  this.listener = listener;
 		  saveButton.addActionListener(listener);
 	  }

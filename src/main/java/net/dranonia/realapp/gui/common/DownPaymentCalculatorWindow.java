@@ -134,8 +134,6 @@ public class DownPaymentCalculatorWindow extends JDialog {
         // the lines that configure them.
         JPanel downPaymentInfoPanel=getSaleProceedsInformationPanel();
         downPaymentInfoPanel.setBorder(titledBorder);
-        // Only the width is forced here; the panel keeps its own computed minimum height.
-        downPaymentInfoPanel.setMinimumSize(new Dimension(664, (int)downPaymentInfoPanel.getMinimumSize().getHeight()));
         windowContainer.add(downPaymentInfoPanel, constraints);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
         windowContainer.add(new JLabel());
@@ -268,7 +266,7 @@ public class DownPaymentCalculatorWindow extends JDialog {
         constraints.insets=new Insets(3,4,1,0);
         purchasePriceText = new JLabel();
         purchasePriceText.setBorder(blackline);
-        amountTextFieldDimension=new Dimension(80, 18);
+        amountTextFieldDimension=new Dimension(90, 18);
         purchasePriceText.setMinimumSize(amountTextFieldDimension);
         purchasePriceText.setPreferredSize(amountTextFieldDimension);
         // REMAINDER ends the row after the price amount, so the percent row starts on a new line.
