@@ -1468,6 +1468,10 @@ public class BLO
 			if(irr == 99.0)
 				irr = 0.0;
 
+			//A search that stops on its first pass keeps the top rate
+			if(irrPrevious == 99.99)
+				irr = irrPrevious;
+
 
 			//use previous values
 			if(discountedCashFlow < initialCashInvestment)
@@ -1743,7 +1747,7 @@ public class BLO
 
 
 		//Internal Rate Of Return Calculated Variable!
-		if(internalRateOfReturn == 99.99 || internalRateOfReturn == -10.0)
+		if(internalRateOfReturn == 0.9999 || internalRateOfReturn == -10.0)
 		{
 
 			// The value passed here is irrPercent. A search that ran down to the -1000 floor
@@ -1797,7 +1801,7 @@ public class BLO
 		}
 		else
 		{
-			if(internalRateOfReturn == 99.99 || internalRateOfReturn == -10.0)
+			if(internalRateOfReturn == 0.9999 || internalRateOfReturn == -10.0)
 			{
 				buffer.append("The Internal Rate of Return for this property is red because it is undefined. " +
 				"This means that the Internal Rate of Return is so negative it is impossible to accurately calculate. <b>");
@@ -2084,9 +2088,9 @@ public class BLO
 		propertyForecasting.getYear10CashFlow() + propertyForecasting.getYear10SalesProceeds(),
 		discountedCashFlow,
 		acceptCompareText,
-		benchmarkingSetting.getRrrAccepted()/100.0,
+		benchmarkingSetting == null ? 0.0 : benchmarkingSetting.getRrrAccepted()/100.0,
 		rejectCompareText,
-		benchmarkingSetting.getRrrRejected()/100.0,
+		benchmarkingSetting == null ? 0.0 : benchmarkingSetting.getRrrRejected()/100.0,
 		4,
 		requiredRateOfReturn);
 
