@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import net.dranonia.realapp.bo.BLO;
 import net.dranonia.realapp.gui.common.CommonPanelFocusTraversalPolicy;
 import net.dranonia.realapp.gui.common.GuiHelper;
@@ -364,6 +366,7 @@ public class Controller {
             
         } catch (Throwable ex) {
             logger.error(ex);
+            JOptionPane.showMessageDialog(MainFrame.FRAME_INSTANCE, "The property could not be saved. Your changes were not stored.", "Save failed", JOptionPane.ERROR_MESSAGE);
         } finally {
             promptDialog = true;
         }
