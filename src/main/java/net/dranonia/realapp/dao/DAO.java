@@ -56,14 +56,25 @@ public class DAO {
 			reader.close();
 			// A new database has no PROPERTY table yet: schema.sql creates the tables and their rows.
 			Connection connection = sqlMapper.getDataSource().getConnection();
-			ResultSet tables = connection.getMetaData().getTables(null, null, "PROPERTY", null);
-			if (!tables.next()) {
-				ScriptRunner runner = new ScriptRunner(connection, true, true);
-				runner.setLogWriter(null);
-				runner.runScript(Resources.getResourceAsReader("net/dranonia/realapp/conf/schema.sql"));
+			try {
+				ResultSet tables = connection.getMetaData().getTables(null, null, "PROPERTY", null);
+				try {
+					if (!tables.next()) {
+						ScriptRunner runner = new ScriptRunner(connection, true, true);
+						runner.setLogWriter(null);
+						Reader script = Resources.getResourceAsReader("net/dranonia/realapp/conf/schema.sql");
+						try {
+							runner.runScript(script);
+						} finally {
+							script.close();
+						}
+					}
+				} finally {
+					tables.close();
+				}
+			} finally {
+				connection.close();
 			}
-			tables.close();
-			connection.close();
         } catch (IOException e) {
             throw new RuntimeException("Something bad happened while building the SqlMapClient instance." + e, e);
         } catch (SQLException e) {
