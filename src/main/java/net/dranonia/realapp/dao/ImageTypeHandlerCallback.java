@@ -43,8 +43,8 @@ public class ImageTypeHandlerCallback
 	  if (parameter != null) {
 		  ImageDataVO imageData = (ImageDataVO)parameter;
 		  byte[] data = imageData.getBytes();
-		  ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
-		  setter.setBinaryStream(inputStream, data.length);    
+		  ByteArrayInputStream inputStream = data == null ? null : new ByteArrayInputStream(data);
+		  setter.setBinaryStream(inputStream, data == null ? 0 : data.length);    
 	  } else {
 		  // A null parameter writes a null stream of length 0.
 		  setter.setBinaryStream(null, 0);
