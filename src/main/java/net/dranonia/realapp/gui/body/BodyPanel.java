@@ -142,7 +142,7 @@ public class BodyPanel extends JPanel {
 		boolean hasChanged = false;
 
 		// Any exception while reading the form, such as a combo with nothing selected, is reported
-		// as "not changed" rather than passed on.
+		// as "changed" rather than passed on, so form edits are not dropped without a prompt.
 		try {
 			PropertyVO formProperty = this.getFormProperty();
 
@@ -165,7 +165,7 @@ public class BodyPanel extends JPanel {
 			}
 
 		} catch (Exception ex) {
-			hasChanged = false;
+			hasChanged = true;
 		}
 
 		return hasChanged;
