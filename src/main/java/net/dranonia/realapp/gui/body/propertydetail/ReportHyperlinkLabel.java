@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import java.util.Map;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import net.dranonia.realapp.controller.Controller;
 import net.dranonia.realapp.gui.report.ReportGenerator;
@@ -119,7 +120,9 @@ public class ReportHyperlinkLabel extends JLabel {
 						break;
 				}
 			} catch (Exception ex) {
-				owner.logger.error(ex);
+				owner.logger.error("Report generation failed", ex);
+				JOptionPane.showMessageDialog(owner, "The report could not be generated.",
+					"Report", JOptionPane.ERROR_MESSAGE);
 
 			} 
 		}
