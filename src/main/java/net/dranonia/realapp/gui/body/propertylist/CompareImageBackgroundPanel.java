@@ -2,6 +2,7 @@ package net.dranonia.realapp.gui.body.propertylist;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Composite;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -24,7 +25,7 @@ public class CompareImageBackgroundPanel extends ImageBackgroundPanel {
 	public void paint(Graphics oldGraphics)
 	{
 		Graphics2D g = (Graphics2D)oldGraphics;	
-		g.getComposite();		
+		Composite oldComposite = g.getComposite();		
 
 	
 			
@@ -58,8 +59,9 @@ public class CompareImageBackgroundPanel extends ImageBackgroundPanel {
 	    g.setPaint(paint);
 	    g.fill(fillArea);
 	    
-	    // The 40% composite is never reset, so the border and child components are also painted at
-	    // that opacity.
+	    // The original composite is restored, so the border and child components are painted at
+	    // their normal opacity.
+	    g.setComposite(oldComposite);
 	    paintBorder(g);
 	    
 		// Paint the child components on top
