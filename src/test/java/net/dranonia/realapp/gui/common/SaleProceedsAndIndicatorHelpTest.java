@@ -158,12 +158,12 @@ public class SaleProceedsAndIndicatorHelpTest {
 		TestApp.click(new Runnable() {
 			public void run() {
 				IndicatorHelpTabPanel tabs = (IndicatorHelpTabPanel) TestApp.find(help[0], IndicatorHelpTabPanel.class);
-				text[0] = ((JEditorPane) ((JScrollPane) tabs.getComponentAt(0)).getViewport().getView()).getText();
-				text[1] = String.valueOf(((JScrollPane) tabs.getComponentAt(1)).getViewport().getView() instanceof JEditorPane);
+				text[0] = ((JEditorPane) ((JScrollPane) tabs.getComponentAt(IndicatorHelpTabPanel.CALCULATION_TAB)).getViewport().getView()).getText();
+				text[1] = tabs.getSelectedIndex() == IndicatorHelpTabPanel.OVERVIEW_TAB ? tabs.getTitleAt(IndicatorHelpTabPanel.OVERVIEW_TAB) : "";
 				help[0].dispose();
 			}
 		});
-		assertEquals("true", text[1]);
+		assertTrue(text[1], text[1].indexOf("Overview") >= 0);
 		return text[0];
 	}
 

@@ -63,8 +63,8 @@ public class IndicatorHelpTabPanel extends JTabbedPane {
 		calculationTabPanel = getCalculationPanel();
 		// The first tab added takes index 0 and starts selected, so its title span starts white;
 		// the second starts black.
-		addTab("<html><center><span style=\"color:#FFFFFF;\">Indicator<br>Calculations</span></center></html>", calculationTabPanel);
-		addTab("<html><center><span style=\"color:#000000;\">Indicator<br>Overview</span></center></html>", overviewTabPanel);
+		addTab("<html><center><span style=\"color:#FFFFFF;\">Indicator<br>Overview</span></center></html>", overviewTabPanel);
+		addTab("<html><center><span style=\"color:#000000;\">Indicator<br>Calculations</span></center></html>", calculationTabPanel);
 		setUI(new PropertyTabbedPaneUI());
 		// Index 0 gets a white foreground to match its title, since it is the selected tab before
 		// any change event fires.
