@@ -79,7 +79,7 @@ public class PropertyAddressCellRenderer extends JPanel implements TableCellRend
 	 */
 	public Component getTableCellRendererComponent(JTable jTable, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
-		// A null or non-address value keeps the labels from whichever cell was rendered last.
+		// A null or non-address value clears the labels.
 		if (value != null && value instanceof AddressVO) {
 			AddressVO address = (AddressVO)value;
 			String street = address.getStreet() == null ? "" : address.getStreet().trim();
@@ -106,6 +106,11 @@ public class PropertyAddressCellRenderer extends JPanel implements TableCellRend
 			streetLabel.setText(streetBuffer.toString());
 			cityStZipLabel.setText(cityStZipBuffer.toString());		
 			countryLabel.setText(countryBuffer.toString());
+		}
+		else {
+			streetLabel.setText("");
+			cityStZipLabel.setText("");
+			countryLabel.setText("");
 		}
 		// The height follows the latest preferred height.
 		if (getPreferredSize().height > 1) {
