@@ -248,7 +248,7 @@ public class PropertyListPanel extends JPanel {
    * leaves 4, so index 4 wraps to 0.
    */
   public void removeCurrentPropertyFromTable() {
-    if (table.getProperties().size()>0) {
+    if (table.getProperties().size()>0 && table.getSelectedRow()>=0) {
       //0 to number of properties in array
       int row=table.getSelectedRow();
 
