@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
@@ -75,17 +76,18 @@ public class PropertyListTable extends JTable {
 
     //Exact size of first column
     getColumn("#").setPreferredWidth(1);
-    // These two columns are capped at 1 pixel.
+    // The # column is capped at 1 pixel.
     getColumn("#").setMaxWidth(1);
 
     edgedCellRenderer=new EdgedCellRenderer();
     getColumn("#").setCellRenderer(edgedCellRenderer);
     getColumn(" ").setHeaderRenderer(headerRenderer);
 
-    getColumn(" ").setPreferredWidth(1);
+    int checkBoxWidth=new JCheckBox().getPreferredSize().width;
+    getColumn(" ").setPreferredWidth(checkBoxWidth);
 
     //Set maximum width of column
-    getColumn(" ").setMaxWidth(1);
+    getColumn(" ").setMaxWidth(checkBoxWidth);
 
     checkBoxEditor=new CheckBoxCellEditor();
     checkBoxCellRenderer=new CheckBoxCellRenderer();

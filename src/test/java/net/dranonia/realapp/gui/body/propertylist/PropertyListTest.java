@@ -90,14 +90,18 @@ public class PropertyListTest {
 		window.dispose();
 	}
 
-	/** Clicks the check box of the row, as a user ticks it. */
+	/** Clicks the check box of the row, as a user ticks it; the box must show whole in its cell. */
 	private static void tick(final PropertyListTable table, final int row) throws Exception {
+		final int[] room = new int[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				table.editCellAt(row, 1);
-				((AbstractButton) table.getEditorComponent()).doClick();
+				AbstractButton box = (AbstractButton) table.getEditorComponent();
+				room[0] = table.getCellRect(row, 1, true).width - box.getPreferredSize().width;
+				box.doClick();
 			}
 		});
+		assertTrue("room " + room[0], room[0] >= 0);
 	}
 
 	private static void click(final AbstractButton button) throws Exception {
