@@ -158,7 +158,7 @@ public class BasicInfoTabPanel extends JPanel {
 					}
 				}
 			}
-		}catch(Exception ex){ hasChanged = false; }
+		}catch(Exception ex){ hasChanged = true; }
 		return hasChanged;
 	}
 
