@@ -72,9 +72,9 @@ public class NotesTableModel extends AbstractTableModel{
      * Gets the class of the values in the column, taken from the first row.
      */    
     public Class getColumnClass(int c) {
-        // Reads row 0, so it only holds while the list has a row. A null date or description falls
-        // back to Object. A Date class lets JTable use its own date renderer.
-        Object value = getValueAt(0, c);
+        // Reads row 0 when the list has a row; an empty list falls back to Object. A null date or
+        // description falls back to Object. A Date class lets JTable use its own date renderer.
+        Object value = tableData.isEmpty() ? null : getValueAt(0, c);
         Class dataType = value == null ? Object.class : value.getClass();        
         return dataType;
     }
