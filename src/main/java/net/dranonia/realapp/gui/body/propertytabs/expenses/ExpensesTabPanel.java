@@ -168,7 +168,7 @@ public class ExpensesTabPanel extends JPanel {
         boolean hasChanged = false;
 
         // Any exception from reading the form, such as an amount that cannot be read or an
-        // unselected frequency, is reported as "not changed" instead of being thrown.
+        // unselected frequency, is logged and reported as "changed" instead of being thrown.
         try {
             // A panel that has never been populated, or has been cleared, never reports a change,
             // whatever has been typed into it.
@@ -191,7 +191,8 @@ public class ExpensesTabPanel extends JPanel {
                 }
             }
         } catch (Exception ex) {
-            hasChanged = false;
+            logger.error(ex);
+            hasChanged = true;
         }
 
         return hasChanged;
