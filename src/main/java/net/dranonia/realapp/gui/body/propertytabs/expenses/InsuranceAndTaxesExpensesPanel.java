@@ -84,6 +84,7 @@ public class InsuranceAndTaxesExpensesPanel extends SectionPanelRedBanner {
         // frequency.
         constraints.gridwidth = GridBagConstraints.RELATIVE;
         insuranceText = guiHelper.createTextFieldAmount(9,80,18);
+        insuranceText.setBorder(border);
         getBody().add(insuranceText, constraints);
         // Combos get tighter insets. The value is restored right after the add so the next row's
         // label starts with the same spacing as the first row.
