@@ -128,8 +128,8 @@ public class SellerInformationTabPanel extends JPanel
             }
         } catch (Exception ex)
         {
-            // A form value that cannot be read is reported as no change, not passed on.
-            hasChanged = false;
+            // A form value that cannot be read is reported as a change, so edits are not discarded.
+            hasChanged = true;
         }
         return hasChanged;
     }
