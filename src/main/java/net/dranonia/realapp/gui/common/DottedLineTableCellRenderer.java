@@ -110,7 +110,7 @@ public class DottedLineTableCellRenderer extends DefaultTableCellRenderer {
 		// A new panel per call, so nothing from an earlier cell carries over; a non-address value
 		// renders as an empty panel.
 		JPanel panel = new JPanel();
-		panel.setLayout(layoutManager);
+		panel.setLayout(new GridBagLayout());
 				
 		if(value != null && value instanceof AddressVO){
 			AddressVO address = (AddressVO)value;
@@ -175,7 +175,7 @@ public class DottedLineTableCellRenderer extends DefaultTableCellRenderer {
     
     private Component getDefaultCellRenderer(Object value){
     	JPanel panel = new JPanel();
-		panel.setLayout(layoutManager);
+		panel.setLayout(new GridBagLayout());
 		
         if(value != null && value instanceof String){
             String valueString = (String)value;
@@ -200,7 +200,7 @@ public class DottedLineTableCellRenderer extends DefaultTableCellRenderer {
     private Component getOrderNumberCellRenderer(Object value){
         JPanel panel = new JPanel();
         
-		panel.setLayout(centeredLayoutManager);
+		panel.setLayout(new GridBagLayout());
 		
         if(value != null && value instanceof String){
             String valueString = (String)value;
