@@ -373,10 +373,11 @@ public class DownPaymentCalculatorWindow extends JDialog {
 
     }
     /**
-     * The listener goes on the Save button. Only the latest one is remembered for removal when the
-     * window closes.
+     * The listener goes on the Save button, in place of the one it holds, so Save runs only the
+     * latest. That one is also removed when the window closes.
      */
     public void addActionListener(ActionListener listener) {
+        this.saveButton.removeActionListener(this.listener);
         this.listener=listener;
         this.saveButton.addActionListener(listener);
     }
