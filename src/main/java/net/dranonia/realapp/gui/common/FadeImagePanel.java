@@ -74,10 +74,12 @@ public class FadeImagePanel extends JPanel {
 
       // Leaves a 2-pixel gap from the right edge. An image larger than the panel gets negative
       // coordinates and is clipped.
-      int xImage=this.getWidth()-image.getWidth()-2;
-      int yImage=(this.getHeight()-image.getHeight())/2;
+      if (image != null) {
+        int xImage=this.getWidth()-image.getWidth()-2;
+        int yImage=(this.getHeight()-image.getHeight())/2;
 
-      g2d.drawImage(image,xImage,yImage,image.getWidth(),image.getHeight(),null);
+        g2d.drawImage(image,xImage,yImage,image.getWidth(),image.getHeight(),null);
+      }
       // Restores the composite so later painting on this Graphics is not translucent.
       g2d.setComposite(originalComposite);
 
@@ -104,8 +106,13 @@ public class FadeImagePanel extends JPanel {
         BufferedImage mImage=null;
         try {
             InputStream in = getClass().getResourceAsStream(filePathName);
-            mImage = ImageIO.read(in);
-            in.close();
+            try {
+                mImage = ImageIO.read(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
             
         } catch (Exception ex) {
             logger.error(ex);
