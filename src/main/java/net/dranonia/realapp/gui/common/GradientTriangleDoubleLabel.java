@@ -44,7 +44,7 @@ public class GradientTriangleDoubleLabel extends JLabel {
 		Polygon poly1 =new Polygon();
 		poly1.addPoint(0, 0);
 		poly1.addPoint(this.getWidth(), this.getHeight());
-		poly1.addPoint(0, this.getWidth());
+		poly1.addPoint(0, this.getHeight());
 		g2d.fill(poly1);
 		
 	    // Swapping the two colors makes the second triangle shade opposite to the first.
