@@ -1425,7 +1425,11 @@ public class GuiHelper {
 				in = new FileInputStream (inputFile);
 				/*read the contents*/
 				imageData = new byte[fsize];
-				in.read(imageData);
+				try {
+					in.read(imageData);
+				} finally {
+					in.close();
+				}
 			}
 		}
 		catch(Exception ge) {
@@ -1790,6 +1794,8 @@ public class GuiHelper {
       JasperViewer jrViewer = new JasperViewer(jasperPrint, true);
       viewer.getContentPane().add(jrViewer.getContentPane());
       viewer.setVisible(true); 
+      viewer.dispose();
+      jrViewer.dispose();
    }
    
    
