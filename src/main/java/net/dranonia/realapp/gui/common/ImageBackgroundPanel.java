@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 
+import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 import net.dranonia.realapp.util.Utility;
@@ -31,6 +32,8 @@ public class ImageBackgroundPanel extends JPanel {
 	 * Copies the image into a BufferedImage, so that images still loading are drawn whole.
 	 */
 	public void setImage(Image image) {
+		// ImageIcon waits until the image has finished loading.
+		image = new ImageIcon(image).getImage();
 		BufferedImage buffered = new BufferedImage(Math.max(1, image.getWidth(null)),
 				Math.max(1, image.getHeight(null)), BufferedImage.TYPE_INT_ARGB);
 		buffered.getGraphics().drawImage(image, 0, 0, null);
