@@ -332,7 +332,13 @@ public class PhotoViewerControllerPanel extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 						
 				//get the current number
-				currentImageNumber = Integer.valueOf(numberText.getText());
+				try {
+					currentImageNumber = Integer.valueOf(numberText.getText());
+				} catch (NumberFormatException ex) {
+					// keep the image already shown and restore its number
+					numberText.setText(String.valueOf(currentImageNumber + 1));
+					return;
+				}
 				
 				Controller controller = Controller.getInstance();
 				
