@@ -134,6 +134,8 @@ public class SaleProceedsCalculatorWindow extends JDialog {
         saveButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                calculateSaleProceeds();
+               if (Double.isNaN(calculatedSaleProceeds))
+                   return;
                Controller.getInstance().setForecastiongSaleProceedsValue(yearNumber, calculatedSaleProceeds);
                dispose();
             }
@@ -234,7 +236,7 @@ public class SaleProceedsCalculatorWindow extends JDialog {
 
     /**
      * Example: price 300000, costs 18000 and balance 200000 give 82000. If parsing throws, the
-     * error is logged and the previous result is kept.
+     * error is logged and the result is set to NaN so it cannot be saved.
      */
     final void calculateSaleProceeds() {
         try {
@@ -243,6 +245,7 @@ public class SaleProceedsCalculatorWindow extends JDialog {
             saleProceeds.setText(guiHelper.getAmountStringFromDouble(calculatedSaleProceeds));
         } catch (Exception ex) {
             logger.error(ex);
+            calculatedSaleProceeds=Double.NaN;
         }
     }
 
