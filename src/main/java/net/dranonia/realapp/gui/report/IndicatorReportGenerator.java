@@ -531,13 +531,12 @@ public class IndicatorReportGenerator
                 // by zero.
                 if (totalCount > 0)
                 {
-                    // Both operands are long, so the quotient is truncated before it is widened to
-                    // double. For example, 2 failed of 9 gives 200 / 9 = 22, not 22.22, so the two
-                    // slices may add up to less than 100.
-                    failedPercentage = (failedCount * 100)/totalCount;
+                    // The count is multiplied by 100.0 so the division is done in double and keeps
+                    // its fraction before rounding.
+                    failedPercentage = (failedCount * 100.0)/totalCount;
                     failedPercentage = Utility.roundToTheNearest(failedPercentage, 100);
                     
-                    passedPercentage = (passedCount * 100)/totalCount;
+                    passedPercentage = (passedCount * 100.0)/totalCount;
                     passedPercentage = Utility.roundToTheNearest(passedPercentage, 100);
                 }
             }
