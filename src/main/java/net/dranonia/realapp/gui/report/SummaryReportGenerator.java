@@ -148,7 +148,7 @@ public class SummaryReportGenerator
          propertyName = property.getName() == null ? "" : property.getName();
          addressLine1 = property.getStreet() == null ? "" : property.getStreet();
          StringBuffer addressLine2Buffer = new StringBuffer(1000);
-         addressLine2Buffer.append(property.getCity());
+         addressLine2Buffer.append(property.getCity() == null ? "" : property.getCity());
          addressLine2Buffer.append(", ");
          // The map lookup uses a Long built from the state id. When no state matches, the name is
          // left out and the line keeps both separators around it.
