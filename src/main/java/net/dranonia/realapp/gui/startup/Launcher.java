@@ -110,6 +110,7 @@ public class Launcher {
 
 		// create the text area
 		constraints = new GridBagConstraints();
+		constraints.fill = GridBagConstraints.BOTH;
 		constraints.weightx = 1;
 		constraints.weighty = 1;
 		// REMAINDER ends the row, so the Copy button, added with the same constraints, lands on
