@@ -186,11 +186,11 @@ public class MenuPanel extends JPanel {
 				Controller controller = Controller.getInstance();
 				try {
 					// Prompts about unsaved property changes, then shuts down the database, then
-					// ends the process with status -1. If either call throws, the exception is
+					// ends the process with status 0. If either call throws, the exception is
 					// only logged and the application keeps running.
 					controller.checkPropertyHasChangedAndPromptConfirmation();
 					controller.shutdownDatabase();
-					System.exit(-1);
+					System.exit(0);
 				} catch (Exception ex) {
 					logger.error(ex);
 				}

@@ -96,7 +96,7 @@ public class MainFrame extends JFrame {
 					controller.checkPropertyHasChangedAndPromptConfirmation();
 					controller.shutdownDatabase();
 					// close cleanly
-					System.exit(-1);
+					System.exit(0);
 				} catch (Exception ex) {
 					logger.error(ex);
 				}

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 /**
  * File > Exit and the window's close box ask about an unsaved change, shut Derby down and end
- * the program with status -1.
+ * the program with status 0.
  */
 public class ExitTest {
 
@@ -44,7 +44,7 @@ public class ExitTest {
 			}
 		}, JOptionPane.NO_OPTION);
 		assertTrue(message, message.contains("Current Property Has Changed"));
-		assertEquals(new Integer(-1), TestApp.exitStatus);
+		assertEquals(new Integer(0), TestApp.exitStatus);
 		// Derby is down: the program can no longer read its properties
 		assertNull(Controller.getInstance().getProperties());
 
@@ -54,6 +54,6 @@ public class ExitTest {
 			}
 		}, JOptionPane.NO_OPTION);
 		assertTrue(message, message.contains("Current Property Has Changed"));
-		assertEquals(new Integer(-1), TestApp.exitStatus);
+		assertEquals(new Integer(0), TestApp.exitStatus);
 	}
 }
