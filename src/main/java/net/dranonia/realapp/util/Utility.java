@@ -214,9 +214,9 @@ public class Utility {
 	 */
 	public static Image getImageFile(String filename) {
 		Image image = null;
+		InputStream input = null;
 
 		try {
-			InputStream input = null;
 			input = Utility.class.getClassLoader().getResourceAsStream(
 					filename);
 
@@ -228,6 +228,14 @@ public class Utility {
 			image = ImageIO.read(input);
 		} catch (Exception ex) {
 			logger.error(ex);
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException ex) {
+				logger.error(ex);
+			}
 		}
 
 		return image;
