@@ -210,13 +210,14 @@ public final class PropertyBasicVO implements Serializable, Cloneable {
 				(PropertyBasicVO) obj;
 
 			// These double comparisons use ==, so a NaN in any of them makes an object unequal
-			// even to itself, while 0.0 and -0.0 match. id, propertyId, expenseRateOfGrowth and
-			// the living space unit are not compared, so rows that differ only in those fields
-			// count as equal.
+			// even to itself, while 0.0 and -0.0 match. id and propertyId are not compared,
+			// so rows that differ only in those fields count as equal.
 			if(	this.monthlyRent == propertyBasic2.getMonthlyRent() &&
 			this.vacancyRate == propertyBasic2.getVacancyRate() &&
 			this.rentRateOfGrowth == propertyBasic2.getRentRateOfGrowth() &&
+			this.expenseRateOfGrowth == propertyBasic2.getExpenseRateOfGrowth() &&
 			this.livingSpaceSize == propertyBasic2.getLivingSpaceSize() &&
+			this.livingSpaceSizeUnitOfMeasure == propertyBasic2.getLivingSpaceSizeUnitOfMeasure() &&
 			this.numberOfBedrooms == propertyBasic2.getNumberOfBedrooms() &&
 			this.numberOfBathrooms == propertyBasic2.getNumberOfBathrooms() &&
 			this.lotSize ==  propertyBasic2.getLotSize() &&
@@ -235,6 +236,38 @@ public final class PropertyBasicVO implements Serializable, Cloneable {
 		}
 		
 		return equalFlag;
+	}
+	/**
+	 * Override hashCode() using the values compared in equals().
+	 */
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + hashDouble(monthlyRent);
+		result = 31 * result + hashDouble(vacancyRate);
+		result = 31 * result + hashDouble(rentRateOfGrowth);
+		result = 31 * result + hashDouble(expenseRateOfGrowth);
+		result = 31 * result + hashDouble(livingSpaceSize);
+		result = 31 * result + hashLong(livingSpaceSizeUnitOfMeasure);
+		result = 31 * result + hashDouble(numberOfBedrooms);
+		result = 31 * result + hashDouble(numberOfBathrooms);
+		result = 31 * result + hashDouble(lotSize);
+		result = 31 * result + hashLong(lotsizeUnitOfMeasure);
+		result = 31 * result + hashLong(yearBuilt);
+		result = 31 * result + (diningRoomFlag ? 1231 : 1237);
+		result = 31 * result + (familyRoomFlag ? 1231 : 1237);
+		result = 31 * result + (frontYardFlag ? 1231 : 1237);
+		result = 31 * result + (backYardFlag ? 1231 : 1237);
+		result = 31 * result + (garageFlag ? 1231 : 1237);
+		result = 31 * result + hashLong(garageNumberOfCars);
+		result = 31 * result + (poolFlag ? 1231 : 1237);
+		return result;
+	}
+	private static int hashDouble(double value) {
+		// 0.0 and -0.0 compare equal with ==, so they must hash alike.
+		return hashLong(Double.doubleToLongBits(value == 0.0 ? 0.0 : value));
+	}
+	private static int hashLong(long value) {
+		return (int) (value ^ (value >>> 32));
 	}
 	public Object clone() throws CloneNotSupportedException {
 	       // Every field is a primitive, so this field-by-field copy shares no state with the

@@ -1,6 +1,7 @@
 package net.dranonia.realapp.gui.body.propertytabs.basicinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JLabel;
@@ -57,6 +58,12 @@ public class BasicInfoTabTest {
 		assertEquals("$33,000.00", annualRent.getText());
 		assertEquals(3291.44 + 2850, amount(year1), 0.005);
 		TestApp.control(basic, "Monthly Rent", "2500");
+
+		// back to the stored values the tab is unchanged; another expense growth rate is a change
+		assertFalse(basic.hasChanged());
+		TestApp.control(basic, "Expense Rate of Growth", "4");
+		assertTrue(basic.hasChanged());
+		TestApp.control(basic, "Expense Rate of Growth", "2.5");
 	}
 
 	@Test
