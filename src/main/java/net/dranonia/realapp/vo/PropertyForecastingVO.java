@@ -487,4 +487,42 @@ public final class PropertyForecastingVO implements Serializable {
 		return equalFlag;
 	}
 
+	/**
+	 * Returns a hash code consistent with equals, built from the twenty yearly figures and
+	 * autoForecastFlag.
+	 * @return int
+	 */
+	public int hashCode() {
+		int result = this.autoForecastFlag ? 1231 : 1237;
+		result = 31 * result + hashOf(this.year1CashFlow);
+		result = 31 * result + hashOf(this.year1SalesProceeds);
+		result = 31 * result + hashOf(this.year2CashFlow);
+		result = 31 * result + hashOf(this.year2SalesProceeds);
+		result = 31 * result + hashOf(this.year3CashFlow);
+		result = 31 * result + hashOf(this.year3SalesProceeds);
+		result = 31 * result + hashOf(this.year4CashFlow);
+		result = 31 * result + hashOf(this.year4SalesProceeds);
+		result = 31 * result + hashOf(this.year5CashFlow);
+		result = 31 * result + hashOf(this.year5SalesProceeds);
+		result = 31 * result + hashOf(this.year6CashFlow);
+		result = 31 * result + hashOf(this.year6SalesProceeds);
+		result = 31 * result + hashOf(this.year7CashFlow);
+		result = 31 * result + hashOf(this.year7SalesProceeds);
+		result = 31 * result + hashOf(this.year8CashFlow);
+		result = 31 * result + hashOf(this.year8SalesProceeds);
+		result = 31 * result + hashOf(this.year9CashFlow);
+		result = 31 * result + hashOf(this.year9SalesProceeds);
+		result = 31 * result + hashOf(this.year10CashFlow);
+		result = 31 * result + hashOf(this.year10SalesProceeds);
+		return result;
+	}
+
+	/**
+	 * Hashes a figure so that 0.0 and -0.0, which compare equal with ==, hash alike.
+	 */
+	private static int hashOf(double value) {
+		long bits = Double.doubleToLongBits(value + 0.0);
+		return (int) (bits ^ (bits >>> 32));
+	}
+
 }
