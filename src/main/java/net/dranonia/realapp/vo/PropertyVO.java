@@ -279,4 +279,19 @@ public final class PropertyVO implements Serializable, Cloneable {
 		}
 		return equalFlag;
 	}
+
+	/**
+	 * Hashes the same fields that equals compares (doubles are left out so that == on prices stays
+	 * consistent).
+	 */
+	public int hashCode() {
+		int result = Utility.getStringValue(this.name).hashCode();
+		result = 31 * result + (int) (this.typeId ^ (this.typeId >>> 32));
+		result = 31 * result + Utility.getStringValue(this.street).hashCode();
+		result = 31 * result + Utility.getStringValue(this.city).hashCode();
+		result = 31 * result + (int) (this.stateId ^ (this.stateId >>> 32));
+		result = 31 * result + Utility.getStringValue(this.zipcode).hashCode();
+		result = 31 * result + (int) (this.countryId ^ (this.countryId >>> 32));
+		return result;
+	}
 }
