@@ -59,8 +59,8 @@ public class LoanTableModel extends AbstractTableModel {
     
     public Class getColumnClass(int col) {
 
-		// The column type comes from the first row, so this needs at least one row to be present.
-		Class dataType = getValueAt(0,col).getClass();
+		// The column type comes from the first row; an empty list gives Object.
+		Class dataType = tableData.isEmpty() ? Object.class : getValueAt(0,col).getClass();
 		return dataType;
 
     }
