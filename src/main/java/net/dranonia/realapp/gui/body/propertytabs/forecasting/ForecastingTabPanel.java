@@ -396,8 +396,8 @@ public class ForecastingTabPanel extends JPanel{
 	/**
 	 * Once true, the flag stays true until populate or setHasChanged(false) resets it. The
 	 * comparison runs only while dirty. With no current VO, the form is compared against a new
-	 * PropertyForecastingVO. Any exception while reading the form clears the flag and returns
-	 * false.
+	 * PropertyForecastingVO. Any exception while reading the form sets the flag and returns true,
+	 * so edits are not discarded without a prompt.
 	 */
 	public boolean hasChanged() {
 		 
@@ -424,7 +424,7 @@ public class ForecastingTabPanel extends JPanel{
 
             }
 		 } catch (Exception ex) {
-			 hasChanged = false;
+			 hasChanged = true;
 		 }
 		 return hasChanged;
 	 }
