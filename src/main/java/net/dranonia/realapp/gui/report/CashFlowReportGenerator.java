@@ -80,9 +80,10 @@ public class CashFlowReportGenerator {
 			propertyName = property.getName() == null ? "" : property.getName();
 			addressLine1 = property.getStreet() == null ? "" : property.getStreet();
 			StringBuffer addressLine2Buffer = new StringBuffer(1000);
-			// City and zipcode are appended without a null check, so a null shows as the text
-			// "null". An unknown stateId leaves just the separators where the state name would be.
-			addressLine2Buffer.append(property.getCity());
+			// A null city is left out; the zipcode is appended without a null check, so a null shows
+			// as the text "null". An unknown stateId leaves just the separators where the state name
+			// would be.
+			addressLine2Buffer.append(property.getCity() == null ? "" : property.getCity());
 			addressLine2Buffer.append(", ");
 			StateVO state = (StateVO)controller.getStateMap().get(new Long(property.getStateId()));
 			if (state != null) {

@@ -87,7 +87,7 @@ public class FinancialAnalysisReportGenerator {
 			propertyName = (property.getName() == null) ? "" : property.getName();
 			addressLine1 = (property.getStreet() == null) ? "" : property.getStreet();
 			addressLine2Buffer = new StringBuffer(1000);
-			addressLine2Buffer.append(property.getCity());
+			addressLine2Buffer.append(property.getCity() == null ? "" : property.getCity());
 			addressLine2Buffer.append(", ");
 			// The state map is keyed by Long. If no state is found, its name is left out but the
 			// comma and space before it remain.

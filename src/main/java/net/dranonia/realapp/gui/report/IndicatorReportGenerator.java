@@ -184,7 +184,7 @@ public class IndicatorReportGenerator
             addressLine1 = (property.getStreet() == null) ? "" : property.getStreet();
             
             StringBuffer addressLine2Buffer = new StringBuffer(1000);
-            addressLine2Buffer.append(property.getCity());
+            addressLine2Buffer.append(property.getCity() == null ? "" : property.getCity());
             addressLine2Buffer.append(", ");
         
             // The state map is keyed by Long, so the id is boxed to match. If the id is not in the

@@ -91,7 +91,7 @@ public class LoanComparisonReportGenerator {
 			// City and zipcode are appended as they are, and the state name only when the map has
 			// one. This gives "City, State Zip", or "City,  Zip" when there is no state.
 			StringBuffer addressLine2Buffer = new StringBuffer(1000);
-			addressLine2Buffer.append(property.getCity());
+			addressLine2Buffer.append(property.getCity() == null ? "" : property.getCity());
 			addressLine2Buffer.append(", ");
 			
 			// The state map is keyed by Long, so the primitive id is boxed before the lookup.
