@@ -224,7 +224,8 @@ public class TestApp {
 		for (int i = 0; i < windows.length; i++) {
 			if (windows[i] instanceof JDialog && windows[i].isShowing()) {
 				JDialog dialog = (JDialog) windows[i];
-				if (dialog.getContentPane().getComponentCount() > 0
+				// a dialog that is being taken down may have lost its root pane already
+				if (dialog.getRootPane() != null && dialog.getContentPane().getComponentCount() > 0
 						&& dialog.getContentPane().getComponent(0) instanceof JOptionPane) {
 					return (JOptionPane) dialog.getContentPane().getComponent(0);
 				}
