@@ -914,7 +914,7 @@ public class BLO
 
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Gross Rent Multiplier", "GRM", grossRentMultiplier, property,4);
+		indicator = new IndicatorVO(passFlag,"Gross Rent Multiplier", "GRM", grossRentMultiplier, property,IndicatorVO.DECIMAL);
 
 
 		populateGRMIndicatorValueMap(indicator,
@@ -926,7 +926,7 @@ public class BLO
 		benchmarkingSetting.getGrmAccepted(),
 		rejectCompareText,
 		benchmarkingSetting.getGrmRejected(),
-		4);
+		IndicatorVO.DECIMAL);
 
 
 		//Populate Property Name and Address into map
@@ -1091,7 +1091,7 @@ public class BLO
 
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Capitalization Rate", "CAP", capitalizationRatePercent, property,1);
+		indicator = new IndicatorVO(passFlag,"Capitalization Rate", "CAP", capitalizationRatePercent, property,IndicatorVO.PERCENT);
 
 		// The indicator and help text use fractions, so the percent benchmarks are divided by 100
 		// to match.
@@ -1109,7 +1109,7 @@ public class BLO
 		benchmarkingSetting.getCapAccepted()/100.0,
 		rejectCompareText,
 		benchmarkingSetting.getCapRejected()/100.0,
-		1);
+		IndicatorVO.PERCENT);
 
 
 
@@ -1286,7 +1286,7 @@ public class BLO
 
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Cash On Cash", "COC", cashOnCashPercent, property,1);
+		indicator = new IndicatorVO(passFlag,"Cash On Cash", "COC", cashOnCashPercent, property,IndicatorVO.PERCENT);
 
 		populateCashOncashIndicatorValueMap(indicator,
 		totalClosingCost,
@@ -1305,7 +1305,7 @@ public class BLO
 		benchmarkingSetting.getCocAccepted()/100.0,
 		rejectCompareText,
 		benchmarkingSetting.getCocRejected()/100.0,
-		1);
+		IndicatorVO.PERCENT);
 
 
 
@@ -1552,7 +1552,7 @@ public class BLO
 
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Internal Rate of Return", "IRR", irrPercent, property,1);
+		indicator = new IndicatorVO(passFlag,"Internal Rate of Return", "IRR", irrPercent, property,IndicatorVO.PERCENT);
 
 		// The benchmark values are divided by 100 so the help text shows them in the same fraction
 		// form as irrPercent.
@@ -1614,7 +1614,7 @@ public class BLO
 		benchmarkingSetting.getRrrAccepted()/100.0,
 		rejectCompareText,
 		benchmarkingSetting.getRrrRejected()/100.0,
-		1);
+		IndicatorVO.PERCENT);
 
 
 		//Populate Property Name and Address into map
@@ -1747,7 +1747,7 @@ public class BLO
 
 
 		//Internal Rate Of Return Calculated Variable!
-		if(internalRateOfReturn == 0.9999 || internalRateOfReturn == -10.0)
+		if(internalRateOfReturn == 0.9999 || internalRateOfReturn == IndicatorVO.UNDEFINED_IRR_VALUE)
 		{
 
 			// The value passed here is irrPercent. A search that ran down to the -1000 floor
@@ -1761,7 +1761,7 @@ public class BLO
 
 			indicator.getHelpVariableMap().put("VAR_INTERNAL_RATE_OF_RETURN",  guiHelper.getIndicatorValue(valueType,internalRateOfReturn));
 
-			indicator.getHelpVariableMap().put("VAR_INTERNAL_RATE_OF_RETURN_PLAIN",  guiHelper.getIndicatorValue(4, internalRateOfReturn));
+			indicator.getHelpVariableMap().put("VAR_INTERNAL_RATE_OF_RETURN_PLAIN",  guiHelper.getIndicatorValue(IndicatorVO.DECIMAL, internalRateOfReturn));
 		}
 
 
@@ -1801,7 +1801,7 @@ public class BLO
 		}
 		else
 		{
-			if(internalRateOfReturn == 0.9999 || internalRateOfReturn == -10.0)
+			if(internalRateOfReturn == 0.9999 || internalRateOfReturn == IndicatorVO.UNDEFINED_IRR_VALUE)
 			{
 				buffer.append("The Internal Rate of Return for this property is red because it is undefined. " +
 				"This means that the Internal Rate of Return is so negative it is impossible to accurately calculate. <b>");
@@ -2031,7 +2031,7 @@ public class BLO
 
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Profitability Index", "PI", pi, property,4);
+		indicator = new IndicatorVO(passFlag,"Profitability Index", "PI", pi, property,IndicatorVO.DECIMAL);
 
 		populateProfitabilityIndexIndicatorValueMap(indicator,
 		initialCashInvestment,
@@ -2091,7 +2091,7 @@ public class BLO
 		benchmarkingSetting == null ? 0.0 : benchmarkingSetting.getRrrAccepted()/100.0,
 		rejectCompareText,
 		benchmarkingSetting == null ? 0.0 : benchmarkingSetting.getRrrRejected()/100.0,
-		4,
+		IndicatorVO.DECIMAL,
 		requiredRateOfReturn);
 
 
@@ -2223,9 +2223,9 @@ public class BLO
 
 		// rrr is a percent. It is divided by 100 for the fraction display and kept whole for the
 		// plain display.
-		indicator.getHelpVariableMap().put("VAR_REQUIRED_RATE_OF_RETURN",  guiHelper.getIndicatorValue(1, rrr/100));
+		indicator.getHelpVariableMap().put("VAR_REQUIRED_RATE_OF_RETURN",  guiHelper.getIndicatorValue(IndicatorVO.PERCENT, rrr/100));
 
-		indicator.getHelpVariableMap().put("VAR_REQUIRED_RATE_PLAIN",  guiHelper.getIndicatorValue(4, rrr));
+		indicator.getHelpVariableMap().put("VAR_REQUIRED_RATE_PLAIN",  guiHelper.getIndicatorValue(IndicatorVO.DECIMAL, rrr));
 
 		indicator.getHelpVariableMap().put("VAR_PROFITABILITY_INDEX",  guiHelper.getIndicatorValue(valueType, pi));
 
@@ -2365,7 +2365,7 @@ public class BLO
 		}
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Debt Coverage Ratio", "DCR", debtCoverageRatio, property,4);
+		indicator = new IndicatorVO(passFlag,"Debt Coverage Ratio", "DCR", debtCoverageRatio, property,IndicatorVO.DECIMAL);
 
 		populateDebtCoverageRatioIndicatorValueMap(indicator,
 		monthlyRent,
@@ -2382,7 +2382,7 @@ public class BLO
 		benchmarkingSetting.getDcrAccepted(),
 		rejectCompareText,
 		benchmarkingSetting.getDcrRejected(),
-		4);
+		IndicatorVO.DECIMAL);
 
 
 
@@ -2553,7 +2553,7 @@ public class BLO
 		}
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Break Even Ratio", "BER", breakEvenRatioPercent, property,1);
+		indicator = new IndicatorVO(passFlag,"Break Even Ratio", "BER", breakEvenRatioPercent, property,IndicatorVO.PERCENT);
 
 		populateBreakEvenRatioIndicatorValueMap(indicator,
 		monthlyRent,
@@ -2569,7 +2569,7 @@ public class BLO
 		benchmarkingSetting.getBerAccepted()/100.0,
 		rejectCompareText,
 		benchmarkingSetting.getBerRejected()/100.0,
-		1);
+		IndicatorVO.PERCENT);
 
 
 
@@ -2736,7 +2736,7 @@ public class BLO
 		}
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Loan To Value Ratio", "LVR", loanToValueRatio, property,1);
+		indicator = new IndicatorVO(passFlag,"Loan To Value Ratio", "LVR", loanToValueRatio, property,IndicatorVO.PERCENT);
 
 
 
@@ -2750,7 +2750,7 @@ public class BLO
 		benchmarkingSetting.getLvrAccepted()/100.0,
 		rejectCompareText,
 		benchmarkingSetting.getLvrRejected()/100.0,
-		1);
+		IndicatorVO.PERCENT);
 
 
 
@@ -2888,7 +2888,7 @@ public class BLO
 
 
 		//create the indicator
-		indicator = new IndicatorVO(passFlag,"Net Cash Flow", "NCF", netCashFlow, property,4);
+		indicator = new IndicatorVO(passFlag,"Net Cash Flow", "NCF", netCashFlow, property,IndicatorVO.DECIMAL);
 
 		populateNetCashFlowIndicatorValueMap(indicator,
 		monthlyRent,
@@ -2901,7 +2901,7 @@ public class BLO
 		creditLoss,
 		grossOperatingIncome,
 		netOperatingIncome,
-		2);
+		IndicatorVO.DOLLAR_AMOUNT);
 
 
 

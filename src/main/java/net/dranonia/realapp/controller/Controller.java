@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import net.dranonia.realapp.bo.BLO;
+import net.dranonia.realapp.gui.body.propertytabs.PropertyTabPanel;
 import net.dranonia.realapp.gui.common.CommonPanelFocusTraversalPolicy;
 import net.dranonia.realapp.gui.common.GuiHelper;
 import net.dranonia.realapp.gui.startup.MainFrame;
@@ -197,19 +198,19 @@ public class Controller {
         // Only the visible tab is loaded. An index outside 0..4 loads nothing, but the dirty flags
         // are still cleared.
         switch (selectedTab) {
-            case 0: //Basic
+            case PropertyTabPanel.BASIC_TAB: //Basic
                 loadPropertyBasicTab();
                 break;
-            case 1: //Expenses
+            case PropertyTabPanel.EXPENSE_TAB: //Expenses
                 loadPropertyExpenseTab();
                 break;
-            case 2: //Mortgage
+            case PropertyTabPanel.MORTGAGE_TAB: //Mortgage
                 loadPropertyMortgageTab();
                 break;
-            case 3: //Forecasting
+            case PropertyTabPanel.FORECASTING_TAB: //Forecasting
                 loadPropertyForecastingTab();
                 break;
-            case 4: //Seller Information
+            case PropertyTabPanel.SELLER_TAB: //Seller Information
                 loadPropertySellerTab();
                 break;
         }
@@ -1283,43 +1284,43 @@ public class Controller {
                     if (!propertyForecasting.isAutoForecastFlag()) {
                         Map estimatedFutureFinancialInfo = null;
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(1));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG1);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear1SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear1CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(2));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG2);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear2SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear2CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(3));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG3);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear3SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear3CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(4));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG4);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear4SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear4CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(5));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG5);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear5SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear5CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(6));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG6);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear6SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear6CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(7));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG7);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear7SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear7CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(8));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG8);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear8SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear8CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(9));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG9);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear9SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear9CashFlow()));
 
-                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(new Long(10));
+                        estimatedFutureFinancialInfo = (Map) futureCashFlows.get(LONG10);
                         estimatedFutureFinancialInfo.put("VAR_SALEPROCEEDS", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear10SalesProceeds()));
                         estimatedFutureFinancialInfo.put("VAR_ANNUAL_CASH_FLOW", guiHelper.getAmountStringFromDouble(propertyForecasting.getYear10CashFlow()));
                     }

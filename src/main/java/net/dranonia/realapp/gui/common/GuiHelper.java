@@ -1699,21 +1699,21 @@ public class GuiHelper {
 		// currency instance created above with the locale's default digits.
 		switch(valueType) {
 			/*percent*/
-			case 1:
+			case IndicatorVO.PERCENT:
 				formatter = NumberFormat.getPercentInstance();
 				formatter.setMinimumFractionDigits(0);
 				formatter.setMaximumFractionDigits(2);
 				break;
 				
 			/*amount*/
-			case 2:
+			case IndicatorVO.DOLLAR_AMOUNT:
 				formatter = NumberFormat.getCurrencyInstance();
 				formatter.setMinimumFractionDigits(0);
 				formatter.setMaximumFractionDigits(2);
 				break;
 				
 			/*number*/
-			case 4:
+			case IndicatorVO.DECIMAL:
 				formatter = NumberFormat.getNumberInstance();
 				formatter.setMinimumFractionDigits(0);
 				formatter.setMaximumFractionDigits(2);

@@ -934,12 +934,12 @@ public class ForecastingTabPanel extends JPanel{
 					// including earlier years that had a value.
 					if (x != yearNumber) {
 						
-						((JFormattedTextField)yearForecastPanel.getSaleProceedsText().getTextField()).setValue(new Double(0.0D));
+						((JFormattedTextField)yearForecastPanel.getSaleProceedsText().getTextField()).setValue(ZERO_DECIMAL);
 					}
 					
 					if (x > yearNumber) {
 						
-						((JFormattedTextField)yearForecastPanel.getCashFlowText().getTextField()).setValue(new Double(0.0D));
+						((JFormattedTextField)yearForecastPanel.getCashFlowText().getTextField()).setValue(ZERO_DECIMAL);
 					}
 				}
 			}

@@ -185,8 +185,8 @@ public class YearForecastPanel extends SectionPanelRedBanner {
      * sets a numeric 0 value rather than empty text.
      */
     public void clear(){
-        ((JFormattedTextField)cashFlowText.getTextField()).setValue(new Double(0));
-        ((JFormattedTextField)saleProceedsText.getTextField()).setValue(new Double(0));
+        ((JFormattedTextField)cashFlowText.getTextField()).setValue(ZERO_DOUBLE);
+        ((JFormattedTextField)saleProceedsText.getTextField()).setValue(ZERO_DOUBLE);
     }
 
 }

@@ -196,16 +196,16 @@ public class SellerInformationTabPanel extends JPanel
         int ownerTypeId = 0;
         // Stays 0 when neither button is selected; propertyTypeId behaves the same way.
         if (sellerContactInfoPanel.getIndividualRadioButton().isSelected())
-            ownerTypeId = 1;
+            ownerTypeId = SellerContactInfoPanel.INDIVIDUAL_OWNER_TYPE;
         else if (sellerContactInfoPanel.getCompanyRadioButton().isSelected())
-                ownerTypeId = 2;      
+                ownerTypeId = SellerContactInfoPanel.COMPANY_OWNER_TYPE;      
 
         // 1 = home, 2 = investment
         int propertyTypeId = 0;
         if (sellerContactInfoPanel.getHomeRadioButton().isSelected())
-            propertyTypeId = 1;
+            propertyTypeId = SellerContactInfoPanel.HOME_PROPERTY_TYPE;
         else if (sellerContactInfoPanel.getInvestmentRadioButton().isSelected())
-                propertyTypeId = 2;
+                propertyTypeId = SellerContactInfoPanel.INVESTMENT_PROPERTY_TYPE;
         
         propertySeller.setOriginalAskingPrice(originalAskingPrice);
         propertySeller.setLowerPriceWilling(lowestPrice);
