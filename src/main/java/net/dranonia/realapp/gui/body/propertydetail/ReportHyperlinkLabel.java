@@ -1,6 +1,5 @@
 package net.dranonia.realapp.gui.body.propertydetail;
 
-import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -10,7 +9,9 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import net.dranonia.realapp.controller.Controller;
+import net.dranonia.realapp.gui.common.GuiConstants;
 import net.dranonia.realapp.gui.report.ReportGenerator;
+import net.dranonia.realapp.gui.report.ReportWindow;
 import net.dranonia.realapp.gui.startup.MainFrame;
 import net.dranonia.realapp.vo.PropertyMortgageVO;
 import net.dranonia.realapp.vo.PropertyVO;
@@ -41,8 +42,7 @@ public class ReportHyperlinkLabel extends JLabel {
 		super(text);
 		logger = Logger.getLogger(ReportHyperlinkLabel.class);
 		this.reportType = reportType;
-		// Packed RGB: 13209 is 0x003399, so red is 0, green is 51 and blue is 153.
-		this.setForeground(new Color(13209));
+		this.setForeground(GuiConstants.APP_MAIN_COLOR);
 		HyperLinkMouseAdapter hyperLinkMouseAdapter = new HyperLinkMouseAdapter(this);
 		this.addMouseListener(hyperLinkMouseAdapter);
 		
@@ -88,7 +88,6 @@ public class ReportHyperlinkLabel extends JLabel {
 		}
 		
 		public void mouseClicked(MouseEvent e){
-			ReportHyperlinkLabel jbCommand = (ReportHyperlinkLabel)e.getSource();
 			try {
 				Controller controller = Controller.getInstance();
 				MainFrame mainFrame = (MainFrame)MainFrame.FRAME_INSTANCE;
@@ -98,24 +97,24 @@ public class ReportHyperlinkLabel extends JLabel {
 				// Values 1 to 5 select summary, indicator, financial analysis, cash flow and loan
 				// comparison reports; any other value does nothing.
 				switch (owner.reportType){
-					case 1: 
+					case ReportWindow.SUMMARY_REPORT: 
 						reportGenerator.generateSummaryReport(propertyVO, 
 							controller.getPropertyBasic(),controller.getPropertyExpense(),
 							controller.getPropertySeller(),controller.getpropertyPictures(propertyVO));
 						break;
-					case 2: 
+					case ReportWindow.INDICATOR_REPORT: 
 						PropertyMortgageVO propertyMortgageVO = controller.getSelectedPropertyMortgage(propertyVO.getId()); 
 						Map indicators = controller.getIndicators(propertyVO);
 						reportGenerator.generateIndicatorReport(propertyVO, propertyMortgageVO, indicators);
 						break;
-					case 3: 
+					case ReportWindow.FINANCIAL_REPORT: 
 						reportGenerator.generateFinancialAnalysisReport(propertyVO, 
 							controller.getEstimatedFutureCashFlows());
 						break;
-					case 4:
+					case ReportWindow.CASHFLOW_REPORT:
 						reportGenerator.generateCashFlowReport(propertyVO, controller.getFutureCashFlows());
 						break;
-					case 5: 
+					case ReportWindow.LOAN_REPORT: 
 						reportGenerator.generateLoanComparisonReport(propertyVO, controller.getPropertyMortgages(propertyVO.getId()));
 						break;
 				}
@@ -129,13 +128,13 @@ public class ReportHyperlinkLabel extends JLabel {
 		
 		public void mouseEntered(MouseEvent e){
 			e.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			JLabel jbCommand = (ReportHyperlinkLabel)e.getComponent();
-			jbCommand.setText(owner.labelTextOver);
+			JLabel label = (ReportHyperlinkLabel)e.getComponent();
+			label.setText(owner.labelTextOver);
 		}
 		public void mouseExited(MouseEvent e){
 			e.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			JLabel jbCommand = (ReportHyperlinkLabel)e.getComponent();
-			jbCommand.setText(owner.labelText);
+			JLabel label = (ReportHyperlinkLabel)e.getComponent();
+			label.setText(owner.labelText);
 		}		
 	}
 	
