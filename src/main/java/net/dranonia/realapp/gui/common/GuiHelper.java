@@ -1411,7 +1411,7 @@ public class GuiHelper {
 	 */
 	public byte[] getImageContent(File inputFile) {
 		/*local and temporary variables*/
-		byte[] imageData = (byte[])null;
+		byte[] imageData = null;
 		
 		try {
 			// A null file returns null, and read errors are logged rather than thrown.
@@ -1419,7 +1419,7 @@ public class GuiHelper {
 				/*retrieve the size*/
 				FileInputStream in = null;
 				long flsize=inputFile.length();
-				int fsize= new Long(flsize).intValue();
+				int fsize= (int) flsize;
 	
 				/*input stream*/
 				in = new FileInputStream (inputFile);
@@ -1655,7 +1655,7 @@ public class GuiHelper {
 		}
 		// Blank text is replaced by "0", which then takes the plain-number branch of
 		// getAmountFromString. Null is passed on unchanged.
-		String totalAmountText = (String)textField.getText();
+		String totalAmountText = textField.getText();
 		if (totalAmountText != null&&totalAmountText.trim().equals(""))
 			totalAmountText="0";
 		totalAmount = getAmountFromString(totalAmountText);
@@ -1673,7 +1673,7 @@ public class GuiHelper {
 		/*local and temporary variables*/
 		double totalAmount = 0;
 		// Same blank-to-zero rule as the TextFieldPanel overload.
-		String totalAmountText = (String)label.getText();
+		String totalAmountText = label.getText();
 		if (totalAmountText != null&&totalAmountText.trim().equals(""))
 			totalAmountText="0";
 		totalAmount = getAmountFromString(totalAmountText);

@@ -388,7 +388,7 @@ public class PhotoViewerControllerPanel extends JPanel {
 			numberText.setText(String.valueOf(currentImageNumber));
 			this.currentImageNumber = currentImageNumber - 1;
 		} else {
-			numberText.setText(String.valueOf(""));
+			numberText.setText("");
 			this.currentImageNumber = currentImageNumber;
 		}
 	}

@@ -82,8 +82,8 @@ public class MainFrame extends JFrame {
 
 		// Centres the 1000x700 frame; on a 1920x1080 screen x = 960 - 500 = 460 and y = 540 - 350
 		// = 190.
-		this.setLocation((int) screenSize.width / 2 - (int) (dimension.getWidth() / 2),
-				(int) screenSize.height / 2 - (int) (dimension.getHeight() / 2));
+		this.setLocation(screenSize.width / 2 - (int) (dimension.getWidth() / 2),
+				screenSize.height / 2 - (int) (dimension.getHeight() / 2));
 
 		// Closing happens only through the listener below. If the change check or the database
 		// shutdown throws, the error is logged and the window stays open.

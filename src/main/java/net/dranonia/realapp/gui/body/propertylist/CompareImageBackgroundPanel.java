@@ -36,7 +36,7 @@ public class CompareImageBackgroundPanel extends ImageBackgroundPanel {
 		g.setPaint(new GradientPaint(0f, this.getHeight(), Color.BLACK,this.getWidth(),0f, 
 				GuiConstants.APP_MAIN_COLOR, false));
 		
-		((Graphics2D)g).fill(r);
+		g.fill(r);
 		
 		// Set the AlphaComposite to 40% opacity
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.4f));

@@ -197,7 +197,7 @@ public class CompareListTable extends JTable {
 				
 				while((iterator != null) && (iterator.hasNext())) {
 					
-					obj = (Object)iterator.next();
+					obj = iterator.next();
 					
 					if ((obj != null) && (obj instanceof PropertyVO)) {
 						
