@@ -118,8 +118,8 @@ public class DAO {
 		return (LotUnitOfMeasureVO)sqlMapper.queryForObject("selectLotUnitOfMeasureById", new Integer(id));
 	}
 	
-	public static void insertLotUnitOfMeasure(LotUnitOfMeasureVO type) throws SQLException {
-		sqlMapper.insert("insertLotUnitOfMeasure", type);
+	public static void insertLotUnitOfMeasure(LotUnitOfMeasureVO lotUnitOfMeasure) throws SQLException {
+		sqlMapper.insert("insertLotUnitOfMeasure", lotUnitOfMeasure);
 	}
 	
 	public static void updateLotUnitOfMeasure(LotUnitOfMeasureVO lotUnitOfMeasure) throws SQLException {
@@ -139,8 +139,8 @@ public class DAO {
 		return (FrequencyVO)sqlMapper.queryForObject("selectFrequencyById", new Integer(id));
 	}
 	
-	public static void insertFrequency(FrequencyVO type) throws SQLException {
-		sqlMapper.insert("insertFrequency", type);
+	public static void insertFrequency(FrequencyVO frequency) throws SQLException {
+		sqlMapper.insert("insertFrequency", frequency);
 	}
 	
 	public static void updateFrequency(FrequencyVO frequency) throws SQLException {
@@ -160,8 +160,8 @@ public class DAO {
 		return (BenchmarkingSettingVO)sqlMapper.queryForObject("selectBenchmarkingSettingById", new Integer(id));
 	}
 	
-	public static void insertBenchmarkingSetting(BenchmarkingSettingVO type) throws SQLException {
-		sqlMapper.insert("insertBenchmarkingSetting", type);
+	public static void insertBenchmarkingSetting(BenchmarkingSettingVO benchmarkingSetting) throws SQLException {
+		sqlMapper.insert("insertBenchmarkingSetting", benchmarkingSetting);
 	}
 	
 	public static void updateBenchmarkingSetting(BenchmarkingSettingVO benchmarkingSetting) throws SQLException {
@@ -181,8 +181,8 @@ public class DAO {
 		return (UserSettingVO)sqlMapper.queryForObject("selectUserSettingById", new Integer(id));
 	}
 	
-	public static void insertUserSetting(UserSettingVO type) throws SQLException {
-		sqlMapper.insert("insertUserSetting", type);
+	public static void insertUserSetting(UserSettingVO userSetting) throws SQLException {
+		sqlMapper.insert("insertUserSetting", userSetting);
 	}
 	
 	public static void updateUserSetting(UserSettingVO userSetting) throws SQLException {

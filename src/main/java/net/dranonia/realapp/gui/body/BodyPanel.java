@@ -146,21 +146,21 @@ public class BodyPanel extends JPanel {
 		try {
 			PropertyVO formProperty = this.getFormProperty();
 
-			PropertyVO property2 = null;
+			PropertyVO existingProperty = null;
 			PropertyVO currentProperty = this.getPropertyListPanel().getTable()
 					.getCurrentProperty();
 
 			// With no row selected, the form is compared with a freshly built PropertyVO. A new
 			// property therefore counts as changed once the form differs from a default one.
 			if (currentProperty != null) {
-				property2 = currentProperty;
+				existingProperty = currentProperty;
 			} else {
-				property2 = new PropertyVO();
+				existingProperty = new PropertyVO();
 			}
 
 			// Compare table property with form property
-			if (formProperty != null && property2 != null
-					&& !formProperty.equals(property2)) {
+			if (formProperty != null && existingProperty != null
+					&& !formProperty.equals(existingProperty)) {
 				hasChanged = true;
 			}
 
@@ -237,24 +237,24 @@ public class BodyPanel extends JPanel {
 
 			// Every value is read before any setter runs. If a read throws, for example getId on
 			// an empty combo selection, the property is left as it was.
-			TypeVO tmVO = (TypeVO)propertyDetailPanel.getPropertyGeneralInformationPanel().getTypeCombo()
+			TypeVO selectedType = (TypeVO)propertyDetailPanel.getPropertyGeneralInformationPanel().getTypeCombo()
 			.getSelectedItem();
-			long typeId = tmVO.getId();
+			long typeId = selectedType.getId();
 
 			String street = propertyDetailPanel.getPropertyGeneralInformationPanel().getStreet1Text().getText();
 
 			String city = propertyDetailPanel.getPropertyGeneralInformationPanel().getCityText().getText();
 
-			StateVO smVO = (StateVO)propertyDetailPanel.getPropertyGeneralInformationPanel().getStateCombo()
+			StateVO selectedState = (StateVO)propertyDetailPanel.getPropertyGeneralInformationPanel().getStateCombo()
 			.getSelectedItem();
-			long stateId = smVO.getId();
+			long stateId = selectedState.getId();
 
 			String zip = propertyDetailPanel.getPropertyGeneralInformationPanel().getZipText().getText();
 
 
-			CountryVO cmVO = (CountryVO)propertyDetailPanel.getPropertyGeneralInformationPanel().getCountryCombo()
+			CountryVO selectedCountry = (CountryVO)propertyDetailPanel.getPropertyGeneralInformationPanel().getCountryCombo()
 			.getSelectedItem();
-			long countryId = cmVO.getId();
+			long countryId = selectedCountry.getId();
 			
 			
 			double purchasePrice = guiHelper.getTextFieldAmount(propertyDetailPanel.getPropertyFinancialInformationPanel().getPurchasePriceText());

@@ -443,14 +443,14 @@ public class GuiHelper {
 	public TextFieldPanel createTextFieldDateYear(int size, int x, int y) {
 		/*Create a text field*/
 		DateFormat df = new SimpleDateFormat("yyyy");		
-		DateFormatter numberDisplayFormat= new DateFormatter(df);
+		DateFormatter dateDisplayFormat= new DateFormatter(df);
 		// In overwrite mode typed digits replace the existing characters, and with invalid edits
 		// disallowed any keystroke that would leave text the pattern cannot parse is refused. The
 		// same formatter serves all three roles, so display and editing look the same.
-		numberDisplayFormat.setOverwriteMode(true);
-		numberDisplayFormat.setAllowsInvalid(false);
+		dateDisplayFormat.setOverwriteMode(true);
+		dateDisplayFormat.setAllowsInvalid(false);
 		
-		JFormattedTextField textField = new JFormattedTextField(new DefaultFormatterFactory(numberDisplayFormat, numberDisplayFormat, numberDisplayFormat));
+		JFormattedTextField textField = new JFormattedTextField(new DefaultFormatterFactory(dateDisplayFormat, dateDisplayFormat, dateDisplayFormat));
 
 		/*Set the mimimum size of the text field*/
 		Dimension rectangle = new Dimension(x,y);
@@ -484,11 +484,11 @@ public class GuiHelper {
 	public TextFieldPanel createTextFieldDate(int size, int x, int y) {
 		/*Create a text field*/
 		DateFormat df = new SimpleDateFormat("MM/dd/yyyy");		
-		DateFormatter numberDisplayFormat= new DateFormatter(df);
-		numberDisplayFormat.setOverwriteMode(true);
-		numberDisplayFormat.setAllowsInvalid(false);
+		DateFormatter dateDisplayFormat= new DateFormatter(df);
+		dateDisplayFormat.setOverwriteMode(true);
+		dateDisplayFormat.setAllowsInvalid(false);
 		
-		JFormattedTextField textField = new JFormattedTextField(new DefaultFormatterFactory(numberDisplayFormat, numberDisplayFormat, numberDisplayFormat));
+		JFormattedTextField textField = new JFormattedTextField(new DefaultFormatterFactory(dateDisplayFormat, dateDisplayFormat, dateDisplayFormat));
 
 		/*Set the mimimum size of the text field*/
 		Dimension rectangle = new Dimension(x,y);
@@ -654,15 +654,15 @@ public class GuiHelper {
 		return iconButton;
 	}
 
-	public JButton createImageButton(String name, String name1) {
+	public JButton createImageButton(String name, String pressedImagePath) {
 		JButton iconButton=null;
 		try {
 			URL url = MainFrame.FRAME_INSTANCE.getClass().getResource(name);
-			URL url1 = MainFrame.FRAME_INSTANCE.getClass().getResource(name1);
+			URL pressedUrl = MainFrame.FRAME_INSTANCE.getClass().getResource(pressedImagePath);
 			ImageIcon icon = new ImageIcon(url);
 			iconButton= new JButton(icon);
 
-			ImageIcon iconPressed = new ImageIcon(url1);
+			ImageIcon iconPressed = new ImageIcon(pressedUrl);
 			iconButton.setPressedIcon(iconPressed);
 
 			iconButton.setMargin(new Insets(0,0,0,0));
@@ -677,8 +677,8 @@ public class GuiHelper {
 		return iconButton;
 	}
 
-	public JButton createImageButton(final String helpId, String name, String name1, String name2) {
-		JButton iconButton=createImageButton(name, name1, name2);
+	public JButton createImageButton(final String helpId, String name, String pressedImagePath, String rolloverImagePath) {
+		JButton iconButton=createImageButton(name, pressedImagePath, rolloverImagePath);
 		iconButton.addActionListener(new ActionListener(){
 			
 			
@@ -693,15 +693,15 @@ public class GuiHelper {
 		return iconButton;
 	}
 
-	public JButton createImageButton(String name, String name1, String name2) {
+	public JButton createImageButton(String name, String pressedImagePath, String rolloverImagePath) {
 		JButton iconButton=null;
 		try {
 			URL url = MainFrame.FRAME_INSTANCE.getClass().getResource(name);
-			URL url1 = MainFrame.FRAME_INSTANCE.getClass().getResource(name1);
-			URL url2 = MainFrame.FRAME_INSTANCE.getClass().getResource(name2);
+			URL pressedUrl = MainFrame.FRAME_INSTANCE.getClass().getResource(pressedImagePath);
+			URL rolloverUrl = MainFrame.FRAME_INSTANCE.getClass().getResource(rolloverImagePath);
 			ImageIcon icon = new ImageIcon(url);
-			ImageIcon iconPressed = new ImageIcon(url1);
-			ImageIcon iconOver = new ImageIcon(url2);
+			ImageIcon iconPressed = new ImageIcon(pressedUrl);
+			ImageIcon iconOver = new ImageIcon(rolloverUrl);
 			iconButton= new JButton(icon);
 			iconButton.setPressedIcon(iconPressed);
 			iconButton.setRolloverIcon(iconOver);
@@ -888,11 +888,11 @@ public class GuiHelper {
 	 *	being displayed
 	 * 
 	 * @param compareSymbol     The label displaying the compare symbol
-	 * @param rejectCompareId   The compare operator receiving the selected id
+	 * @param rejectCompareOperator   The compare operator receiving the selected id
 	 * @param compareId         The id of the compare operator symbols selected
 	 * @param compareSymbolMap  The compare operators mapped by id
 	 */
-	public void preselectCompareCombo(JLabel compareSymbol, CompareOperatorVO rejectCompareId, long compareId, Map compareSymbolMap) {
+	public void preselectCompareCombo(JLabel compareSymbol, CompareOperatorVO rejectCompareOperator, long compareId, Map compareSymbolMap) {
 		/*local and temporary variables*/
 		CompareOperatorVO mapCompareOperator = (CompareOperatorVO)compareSymbolMap.get(new Long(compareId));
 
@@ -902,13 +902,13 @@ public class GuiHelper {
 			compareSymbol.setText(mapCompareOperator.getName());
 
 			/*set the rejects id that was selected*/
-			rejectCompareId.setId(mapCompareOperator.getId());
+			rejectCompareOperator.setId(mapCompareOperator.getId());
 		}
 		else {
 			compareSymbol.setText("");
 
 			/*set the rejects id to 0*/
-			rejectCompareId.setId(0);
+			rejectCompareOperator.setId(0);
 		}
 	}
 
@@ -970,11 +970,11 @@ public class GuiHelper {
 	 */
 	public double getNumberFromString(String value) throws Exception {
 
-		NumberFormat currencyFormat = NumberFormat.getNumberInstance();
+		NumberFormat numberFormat = NumberFormat.getNumberInstance();
 		// Parsing follows the default locale's grouping and decimal symbols and stops at the first
 		// character it cannot use. Where comma grouping applies, "1,234.5abc" gives 1234.5, and ""
 		// throws ParseException.
-		double number = currencyFormat.parse(value).doubleValue();
+		double number = numberFormat.parse(value).doubleValue();
 
 		return number;
 	}
@@ -990,10 +990,10 @@ public class GuiHelper {
 	public long getLongFromString(String value) throws Exception {
 		long number = 0;
 
-		NumberFormat currencyFormat = NumberFormat.getIntegerInstance();
+		NumberFormat numberFormat = NumberFormat.getIntegerInstance();
 		// Unlike getIntegerFromString there is no blank check here, so "" throws ParseException.
 		// "12.7" gives 12 because only the integer part is parsed.
-		number = currencyFormat.parse(value).longValue();
+		number = numberFormat.parse(value).longValue();
 
 		return number;
 	}
@@ -1009,11 +1009,11 @@ public class GuiHelper {
 	public Date getDateFromString(String value) {
 		Date date=null;
 		try {
-			DateFormat currencyFormat = new SimpleDateFormat("MM/dd/yyyy");
+			DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 			// Non-lenient parsing rejects an out-of-range month or day instead of rolling it over
 			// into the next month. Any failure, null input included, returns null.
-			currencyFormat.setLenient(false);
-			date = currencyFormat.parse(value);
+			dateFormat.setLenient(false);
+			date = dateFormat.parse(value);
 		}
 		catch(Exception ex) {
 			date=null;
@@ -1033,8 +1033,8 @@ public class GuiHelper {
 	public String getStringFromDate(Date date) {
 		String value=null;
 		try {
-			DateFormat currencyFormat = new SimpleDateFormat("MM/dd/yyyy");
-			value = currencyFormat.format(date);
+			DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+			value = dateFormat.format(date);
 		}
 		catch(Exception ex) {
 			value=null;
@@ -1061,8 +1061,8 @@ public class GuiHelper {
 
 		long amount = 0;
 
-		NumberFormat currencyFormat = NumberFormat.getIntegerInstance();
-		amount = currencyFormat.parse(value).longValue();
+		NumberFormat numberFormat = NumberFormat.getIntegerInstance();
+		amount = numberFormat.parse(value).longValue();
 
 		return amount;
 	}
@@ -1838,11 +1838,11 @@ public class GuiHelper {
 
 	public TextFieldPanel createTextFieldCurrencyRequired(int size, int x, int y) {
 		/*Create a text field*/
-		NumberFormat numberDisplayFormat = NumberFormat.getCurrencyInstance();
-		numberDisplayFormat.setMinimumFractionDigits(0);
+		NumberFormat amountDisplayFormat = NumberFormat.getCurrencyInstance();
+		amountDisplayFormat.setMinimumFractionDigits(0);
 
 		NumberFormat numberEditFormat = NumberFormat.getNumberInstance();
-		JFormattedTextField textField = new JFormattedTextField(new DefaultFormatterFactory(new NumberFormatter(numberDisplayFormat), new NumberFormatter(numberDisplayFormat), new NumberFormatter(numberEditFormat))) {
+		JFormattedTextField textField = new JFormattedTextField(new DefaultFormatterFactory(new NumberFormatter(amountDisplayFormat), new NumberFormatter(amountDisplayFormat), new NumberFormatter(numberEditFormat))) {
 
 			@Override
 			public void paint(Graphics g) {

@@ -76,8 +76,8 @@ public class SectionPanelRedBanner extends JPanel {
 		// A light gray line surrounds the whole section, and the body gets a raised bevel inside
 		// it.
 		this.setBorder(line);
-		Border bbb = BorderFactory.createRaisedBevelBorder();
-		body.setBorder(bbb);
+		Border bevelBorder = BorderFactory.createRaisedBevelBorder();
+		body.setBorder(bevelBorder);
 
 		this.textFieldPanelBorder = BorderFactory.createLineBorder(GuiConstants.APP_MAIN_COLOR);
 		this.textfieldBorder = BorderFactory.createLoweredBevelBorder();

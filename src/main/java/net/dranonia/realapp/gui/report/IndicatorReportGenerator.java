@@ -609,8 +609,8 @@ public class IndicatorReportGenerator
             {
                 // The modulo cycles the palette when there are more slices than colours. With 2
                 // colours, slice 2 reuses colour 0.
-                int aInt = i % this.color.length;
-                plot.setSectionPaint(i, color[aInt]);
+                int colorIndex = i % this.color.length;
+                plot.setSectionPaint(i, color[colorIndex]);
             }
         }
     }    

@@ -406,18 +406,18 @@ public class ForecastingTabPanel extends JPanel{
             if (isDirty()){
 
                 PropertyForecastingVO formPropertyForecasting = getFormPropertyForecasting();				
-				PropertyForecastingVO propertyExpense2 = null;
+				PropertyForecastingVO existingPropertyForecasting = null;
 				
 				if (currentPropertyForecasting != null){
 					
-					propertyExpense2 = currentPropertyForecasting;
+					existingPropertyForecasting = currentPropertyForecasting;
 				}
 				else{
 					
-					propertyExpense2 = new PropertyForecastingVO();
+					existingPropertyForecasting = new PropertyForecastingVO();
 				}
 
-				if (formPropertyForecasting != null && propertyExpense2 != null && !formPropertyForecasting.equals(propertyExpense2)){
+				if (formPropertyForecasting != null && existingPropertyForecasting != null && !formPropertyForecasting.equals(existingPropertyForecasting)){
 				
 					hasChanged = true;
 				}
