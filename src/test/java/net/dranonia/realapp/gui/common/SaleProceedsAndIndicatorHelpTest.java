@@ -28,6 +28,7 @@ import net.dranonia.realapp.gui.body.propertylist.CompareWindow;
 import net.dranonia.realapp.gui.body.propertylist.IndicatorHelpTabPanel;
 import net.dranonia.realapp.gui.body.propertylist.IndicatorHelpWindow;
 import net.dranonia.realapp.gui.body.propertylist.ListButtonsPanel;
+import net.dranonia.realapp.gui.body.propertytabs.PropertyTabPanel;
 import net.dranonia.realapp.gui.body.propertytabs.forecasting.ForecastingTabPanel;
 import net.dranonia.realapp.gui.startup.MainFrame;
 import net.dranonia.realapp.vo.IndicatorVO;
@@ -49,7 +50,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 */
 	@Test
 	public void testSaleProceedsCalculatorFillsTheYear() throws Exception {
-		MainFrame frame = TestApp.show(0, 3);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.FORECASTING_TAB);
 		ForecastingTabPanel forecasting = frame.getBodyPanel().getPropertyItemsPanel().getForecastingTabPanel();
 		click((JButton) TestApp.control(forecasting.getYear5Forecast(), "task.gif", null));
 
@@ -81,7 +82,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 */
 	@Test
 	public void testAnalyzeIndicatorsOpenTheirHelp() throws Exception {
-		MainFrame frame = TestApp.show(0, 0);
+		MainFrame frame = TestApp.show(0, PropertyTabPanel.BASIC_TAB);
 		click((JButton) TestApp.control(frame.getBodyPanel().getPropertyDetailPanel().getDetailButtonsPanel(), "analyzeButton.gif", null));
 		AnalyzeWindow analyze = AnalyzeWindow.getInstance(frame);
 		assertTrue(analyze.isShowing());
@@ -112,7 +113,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 	 */
 	@Test
 	public void testCompareIndicatorOpensItsHelp() throws Exception {
-		final MainFrame frame = TestApp.show(0, 0);
+		final MainFrame frame = TestApp.show(0, PropertyTabPanel.BASIC_TAB);
 		TestApp.click(new Runnable() {
 			public void run() {
 				frame.getBodyPanel().getPropertyListPanel().getTable().getModel().setValueAt("true", 0, 1);

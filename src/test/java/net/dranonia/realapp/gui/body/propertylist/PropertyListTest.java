@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import net.dranonia.realapp.TestApp;
 import net.dranonia.realapp.gui.body.BodyPanel;
+import net.dranonia.realapp.gui.body.propertytabs.PropertyTabPanel;
 import net.dranonia.realapp.gui.startup.MainFrame;
 import net.dranonia.realapp.vo.IndicatorVO;
 
@@ -30,7 +31,7 @@ public class PropertyListTest {
 		final PropertyListTable table = body.getPropertyListPanel().getTable();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				body.getPropertyItemsPanel().setSelectedIndex(1);
+				body.getPropertyItemsPanel().setSelectedIndex(PropertyTabPanel.EXPENSE_TAB);
 				table.setRowSelectionInterval(1, 1);
 			}
 		});

@@ -25,7 +25,7 @@ public class ExpensesTabTest {
 		final PropertyTabPanel tabs = TestApp.start().getBodyPanel().getPropertyItemsPanel();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				tabs.setSelectedIndex(1);
+				tabs.setSelectedIndex(PropertyTabPanel.EXPENSE_TAB);
 			}
 		});
 		ExpensesTabPanel expenses = tabs.getExpensesTabPanel();

@@ -95,7 +95,7 @@ public class MortgageTabTest {
 		final PropertyTabPanel tabs = frame.getBodyPanel().getPropertyItemsPanel();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				tabs.setSelectedIndex(2);
+				tabs.setSelectedIndex(PropertyTabPanel.MORTGAGE_TAB);
 				tabs.getMortgageTabPanel().getTablePanel().getLoansTable().setRowSelectionInterval(0, 0);
 			}
 		});
