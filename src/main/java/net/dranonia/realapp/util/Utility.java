@@ -188,6 +188,18 @@ public class Utility {
 	}
 
 	/**
+	 * Hash of a double for hashCode methods whose equals compares with ==, so 0.0 and -0.0 hash
+	 * alike.
+	 */
+	public static int hashDouble(double value) {
+		return hashLong(Double.doubleToLongBits(value == 0.0 ? 0.0 : value));
+	}
+
+	public static int hashLong(long value) {
+		return (int) (value ^ (value >>> 32));
+	}
+
+	/**
 	 * Get an InputStream handle for a report file.
 	 * 
 	 * @param filename

@@ -5,6 +5,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import net.dranonia.realapp.util.Utility;
+
 /**
  * Property Basic Value Object.
  */
@@ -242,32 +244,25 @@ public final class PropertyBasicVO implements Serializable, Cloneable {
 	 */
 	public int hashCode() {
 		int result = 17;
-		result = 31 * result + hashDouble(monthlyRent);
-		result = 31 * result + hashDouble(vacancyRate);
-		result = 31 * result + hashDouble(rentRateOfGrowth);
-		result = 31 * result + hashDouble(expenseRateOfGrowth);
-		result = 31 * result + hashDouble(livingSpaceSize);
-		result = 31 * result + hashLong(livingSpaceSizeUnitOfMeasure);
-		result = 31 * result + hashDouble(numberOfBedrooms);
-		result = 31 * result + hashDouble(numberOfBathrooms);
-		result = 31 * result + hashDouble(lotSize);
-		result = 31 * result + hashLong(lotsizeUnitOfMeasure);
-		result = 31 * result + hashLong(yearBuilt);
+		result = 31 * result + Utility.hashDouble(monthlyRent);
+		result = 31 * result + Utility.hashDouble(vacancyRate);
+		result = 31 * result + Utility.hashDouble(rentRateOfGrowth);
+		result = 31 * result + Utility.hashDouble(expenseRateOfGrowth);
+		result = 31 * result + Utility.hashDouble(livingSpaceSize);
+		result = 31 * result + Utility.hashLong(livingSpaceSizeUnitOfMeasure);
+		result = 31 * result + Utility.hashDouble(numberOfBedrooms);
+		result = 31 * result + Utility.hashDouble(numberOfBathrooms);
+		result = 31 * result + Utility.hashDouble(lotSize);
+		result = 31 * result + Utility.hashLong(lotsizeUnitOfMeasure);
+		result = 31 * result + Utility.hashLong(yearBuilt);
 		result = 31 * result + (diningRoomFlag ? 1231 : 1237);
 		result = 31 * result + (familyRoomFlag ? 1231 : 1237);
 		result = 31 * result + (frontYardFlag ? 1231 : 1237);
 		result = 31 * result + (backYardFlag ? 1231 : 1237);
 		result = 31 * result + (garageFlag ? 1231 : 1237);
-		result = 31 * result + hashLong(garageNumberOfCars);
+		result = 31 * result + Utility.hashLong(garageNumberOfCars);
 		result = 31 * result + (poolFlag ? 1231 : 1237);
 		return result;
-	}
-	private static int hashDouble(double value) {
-		// 0.0 and -0.0 compare equal with ==, so they must hash alike.
-		return hashLong(Double.doubleToLongBits(value == 0.0 ? 0.0 : value));
-	}
-	private static int hashLong(long value) {
-		return (int) (value ^ (value >>> 32));
 	}
 	public Object clone() throws CloneNotSupportedException {
 	       // Every field is a primitive, so this field-by-field copy shares no state with the

@@ -2,6 +2,8 @@ package net.dranonia.realapp.vo;
 
 import java.io.Serializable;
 
+import net.dranonia.realapp.util.Utility;
+
 /**
  * This is an entity object representing one property forecasting record.
  *
@@ -494,35 +496,27 @@ public final class PropertyForecastingVO implements Serializable {
 	 */
 	public int hashCode() {
 		int result = this.autoForecastFlag ? 1231 : 1237;
-		result = 31 * result + hashOf(this.year1CashFlow);
-		result = 31 * result + hashOf(this.year1SalesProceeds);
-		result = 31 * result + hashOf(this.year2CashFlow);
-		result = 31 * result + hashOf(this.year2SalesProceeds);
-		result = 31 * result + hashOf(this.year3CashFlow);
-		result = 31 * result + hashOf(this.year3SalesProceeds);
-		result = 31 * result + hashOf(this.year4CashFlow);
-		result = 31 * result + hashOf(this.year4SalesProceeds);
-		result = 31 * result + hashOf(this.year5CashFlow);
-		result = 31 * result + hashOf(this.year5SalesProceeds);
-		result = 31 * result + hashOf(this.year6CashFlow);
-		result = 31 * result + hashOf(this.year6SalesProceeds);
-		result = 31 * result + hashOf(this.year7CashFlow);
-		result = 31 * result + hashOf(this.year7SalesProceeds);
-		result = 31 * result + hashOf(this.year8CashFlow);
-		result = 31 * result + hashOf(this.year8SalesProceeds);
-		result = 31 * result + hashOf(this.year9CashFlow);
-		result = 31 * result + hashOf(this.year9SalesProceeds);
-		result = 31 * result + hashOf(this.year10CashFlow);
-		result = 31 * result + hashOf(this.year10SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year1CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year1SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year2CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year2SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year3CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year3SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year4CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year4SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year5CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year5SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year6CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year6SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year7CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year7SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year8CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year8SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year9CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year9SalesProceeds);
+		result = 31 * result + Utility.hashDouble(this.year10CashFlow);
+		result = 31 * result + Utility.hashDouble(this.year10SalesProceeds);
 		return result;
-	}
-
-	/**
-	 * Hashes a figure so that 0.0 and -0.0, which compare equal with ==, hash alike.
-	 */
-	private static int hashOf(double value) {
-		long bits = Double.doubleToLongBits(value + 0.0);
-		return (int) (bits ^ (bits >>> 32));
 	}
 
 }

@@ -271,17 +271,12 @@ public final class PropertySellerVO implements Serializable {
 		result = 31 * result + Utility.getStringValue(this.primaryPhone).hashCode();
 		result = 31 * result + Utility.getStringValue(this.secondaryPhone).hashCode();
 		result = 31 * result + Utility.getStringValue(this.email).hashCode();
-		result = 31 * result + (int)(this.ownerTypeId ^ (this.ownerTypeId >>> 32));
-		result = 31 * result + (int)(this.propertyTypeId ^ (this.propertyTypeId >>> 32));
+		result = 31 * result + Utility.hashLong(this.ownerTypeId);
+		result = 31 * result + Utility.hashLong(this.propertyTypeId);
 		result = 31 * result + Utility.getStringValue(this.reasonForSelling).hashCode();
 		result = 31 * result + Utility.getStringValue(this.timeInMarket).hashCode();
-		result = 31 * result + priceHash(this.originalAskingPrice);
-		result = 31 * result + priceHash(this.lowerPriceWilling);
+		result = 31 * result + Utility.hashDouble(this.originalAskingPrice);
+		result = 31 * result + Utility.hashDouble(this.lowerPriceWilling);
 		return result;
-	}
-
-	private static int priceHash(double price) {
-		long bits = Double.doubleToLongBits(price == 0.0 ? 0.0 : price);
-		return (int)(bits ^ (bits >>> 32));
 	}
 }

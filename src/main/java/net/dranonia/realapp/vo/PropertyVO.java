@@ -286,12 +286,12 @@ public final class PropertyVO implements Serializable, Cloneable {
 	 */
 	public int hashCode() {
 		int result = Utility.getStringValue(this.name).hashCode();
-		result = 31 * result + (int) (this.typeId ^ (this.typeId >>> 32));
+		result = 31 * result + Utility.hashLong(this.typeId);
 		result = 31 * result + Utility.getStringValue(this.street).hashCode();
 		result = 31 * result + Utility.getStringValue(this.city).hashCode();
-		result = 31 * result + (int) (this.stateId ^ (this.stateId >>> 32));
+		result = 31 * result + Utility.hashLong(this.stateId);
 		result = 31 * result + Utility.getStringValue(this.zipcode).hashCode();
-		result = 31 * result + (int) (this.countryId ^ (this.countryId >>> 32));
+		result = 31 * result + Utility.hashLong(this.countryId);
 		return result;
 	}
 }
