@@ -32,11 +32,7 @@ public class DottedLineTableCellRenderer extends DefaultTableCellRenderer {
     
     Font font;
     
-    GridBagLayout layoutManager;
-    
     GridBagConstraints constraints;
-    
-    GridBagLayout centeredLayoutManager;
     
     GridBagConstraints centeredConstraints;
     
@@ -58,7 +54,6 @@ public class DottedLineTableCellRenderer extends DefaultTableCellRenderer {
 		border = new DotDashBorder(DotDashBorder.DOT,Color.GRAY); 
 		font = new Font("Arial", Font.PLAIN, 11);
 		panel = new JPanel();
-        layoutManager = new GridBagLayout();
         constraints = new GridBagConstraints();
     	constraints.fill=GridBagConstraints.BOTH;
     	// Full weight with fill BOTH stretches each label over the cell; REMAINDER puts every
@@ -68,7 +63,6 @@ public class DottedLineTableCellRenderer extends DefaultTableCellRenderer {
     	constraints.weighty = 1.0;
     	constraints.anchor = GridBagConstraints.PAGE_START;
     	
-    	centeredLayoutManager = new GridBagLayout();
         centeredConstraints = new GridBagConstraints();
         centeredConstraints.fill=GridBagConstraints.BOTH;
         centeredConstraints.gridwidth=GridBagConstraints.REMAINDER;
