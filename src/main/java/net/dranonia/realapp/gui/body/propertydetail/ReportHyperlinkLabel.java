@@ -120,8 +120,7 @@ public class ReportHyperlinkLabel extends JLabel {
 				}
 			} catch (Exception ex) {
 				owner.logger.error("Report generation failed", ex);
-				JOptionPane.showMessageDialog(owner, "The report could not be generated.",
-					"Report", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(MainFrame.FRAME_INSTANCE, "The report could not be generated.", "Report", JOptionPane.ERROR_MESSAGE);
 
 			} 
 		}
