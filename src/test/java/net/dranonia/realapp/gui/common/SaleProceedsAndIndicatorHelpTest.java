@@ -160,7 +160,7 @@ public class SaleProceedsAndIndicatorHelpTest {
 			public void run() {
 				IndicatorHelpTabPanel tabs = (IndicatorHelpTabPanel) TestApp.find(help[0], IndicatorHelpTabPanel.class);
 				text[0] = ((JEditorPane) ((JScrollPane) tabs.getComponentAt(IndicatorHelpTabPanel.CALCULATION_TAB)).getViewport().getView()).getText();
-				text[1] = tabs.getSelectedIndex() == IndicatorHelpTabPanel.OVERVIEW_TAB ? tabs.getTitleAt(IndicatorHelpTabPanel.OVERVIEW_TAB) : "";
+				text[1] = tabs.getTitleAt(tabs.getSelectedIndex());
 				help[0].dispose();
 			}
 		});
