@@ -18,8 +18,6 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
-import net.dranonia.realapp.util.Utility;
-
 import org.apache.log4j.Logger;
 
 /**
@@ -90,7 +88,6 @@ public class FadeImagePanel extends JPanel {
 	public ImageIcon getImage(String filePathName) {
 		ImageIcon mImage=null;
 		try {
-            filePathName =Utility.add("/net/dranonia/realapp/resources","/images/photo.gif");
 			URL url = getClass().getResource(filePathName);
 			mImage = new ImageIcon(url);
 		} catch (Exception ex) {
