@@ -140,7 +140,8 @@ public class LoanComparisonReportGenerator {
 					if (obj != null && obj instanceof PropertyMortgageVO) {
 						mortgage = (PropertyMortgageVO)obj;
 						
-						dataset.addValue(mortgage.getDownPayment(), mortgage.getLenderName(), mortgage.getLenderName()); 
+						String lenderKey = getLenderKey(dataset, mortgage);
+						dataset.addValue(mortgage.getDownPayment(), lenderKey, lenderKey); 
 					}
 				}
 			}
@@ -186,7 +187,8 @@ public class LoanComparisonReportGenerator {
 					if (obj != null && obj instanceof PropertyMortgageVO) {
 						mortgage = (PropertyMortgageVO)obj;
 						
-						dataset.addValue(mortgage.getMonthlyPayment(), mortgage.getLenderName(), mortgage.getLenderName()); 
+						String lenderKey = getLenderKey(dataset, mortgage);
+						dataset.addValue(mortgage.getMonthlyPayment(), lenderKey, lenderKey); 
 					}
 				}
 			}
@@ -213,6 +215,21 @@ public class LoanComparisonReportGenerator {
 		} catch (Exception e) {
 			throw new Exception (e);
 		}
+	}
+
+
+	/**
+	 * The chart key of a mortgage: its lender name, blank when it has none. A lender already in
+	 * the chart gets its count in brackets, so each mortgage keeps a bar of its own, as it keeps
+	 * its row in the table.
+	 */
+	private String getLenderKey(DefaultCategoryDataset dataset, PropertyMortgageVO mortgage) {
+		String lenderName = Utility.getStringValue(mortgage.getLenderName());
+		String lenderKey = lenderName;
+		for (int count = 2; dataset.getColumnIndex(lenderKey) >= 0; count++) {
+			lenderKey = Utility.add(lenderName, " (", new Integer(count), ")");
+		}
+		return lenderKey;
 	}
 
 

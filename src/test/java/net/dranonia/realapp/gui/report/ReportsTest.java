@@ -28,14 +28,18 @@ import net.dranonia.realapp.gui.body.propertydetail.ReportHyperlinkLabel;
 import net.dranonia.realapp.gui.startup.MainFrame;
 import net.dranonia.realapp.vo.PropertyMortgageVO;
 import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintImage;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.type.BandTypeEnum;
+import net.sf.jasperreports.renderers.JCommonDrawableRenderer;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
 
 import org.jfree.chart.ChartPanel;
+import org.jfree.chart.JFreeChart;
+import org.jfree.data.category.CategoryDataset;
 import org.junit.Test;
 
 /**
@@ -103,7 +107,8 @@ public class ReportsTest {
 
 	/**
 	 * One detail row per loan of property 1; property 2, its two loans deleted behind the trial
-	 * gate, gets the page with no rows.
+	 * gate, gets the page with no rows; two loans then saved there from one lender each get a row
+	 * and a bar.
 	 */
 	@Test
 	public void testLoanComparisonReport() throws Exception {
@@ -125,6 +130,49 @@ public class ReportsTest {
 		JasperPrint print = show(ways(frame, null, 4)[0]);
 		assertTrue(text(print), text(print).contains("Property:\nOak Grove Apartments"));
 		assertEquals(new ArrayList(), lenders(print));
+
+		// Two programs of the same lender: each keeps its bar, as it keeps its row
+		saveLoan("Hoosier Savings Bank", 60000, 1150.50);
+		saveLoan("Hoosier Savings Bank", 90000, 1420.75);
+		print = show(ways(frame, null, 4)[0]);
+		assertEquals(Arrays.asList(new String[] { "Hoosier Savings Bank", "Hoosier Savings Bank" }), lenders(print));
+		List charts = charts(print);
+		assertEquals(Arrays.asList(new String[] { "Hoosier Savings Bank", "Hoosier Savings Bank (2)" }), ((CategoryDataset) charts.get(0)).getColumnKeys());
+		assertEquals(90000, ((CategoryDataset) charts.get(0)).getValue(1, 1).doubleValue(), 0.001);
+		assertEquals(1150.50, ((CategoryDataset) charts.get(1)).getValue(0, 0).doubleValue(), 0.001);
+	}
+
+	/** Saves a loan under the selected property through the Controller call behind the gated Save. */
+	private static void saveLoan(String lender, double downPayment, double monthlyPayment) throws Exception {
+		final PropertyMortgageVO loan = new PropertyMortgageVO();
+		loan.setLenderName(lender);
+		loan.setLoanAmount(300000);
+		loan.setTerm(30);
+		loan.setRateTypeId(1);
+		loan.setRepaymentType(1);
+		loan.setDownPayment(downPayment);
+		loan.setMonthlyPayment(monthlyPayment);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Controller.getInstance().savePropertyMortgage(loan);
+			}
+		});
+	}
+
+	/** The data of each chart on the report, in page order. */
+	private static List charts(JasperPrint print) throws Exception {
+		Field drawable = JCommonDrawableRenderer.class.getDeclaredField("drawable");
+		drawable.setAccessible(true);
+		List charts = new ArrayList();
+		for (Iterator pages = print.getPages().iterator(); pages.hasNext();) {
+			for (Iterator elements = ((JRPrintPage) pages.next()).getElements().iterator(); elements.hasNext();) {
+				Object element = elements.next();
+				if (element instanceof JRPrintImage && ((JRPrintImage) element).getRenderer() instanceof JCommonDrawableRenderer) {
+					charts.add(((JFreeChart) drawable.get(((JRPrintImage) element).getRenderer())).getCategoryPlot().getDataset());
+				}
+			}
+		}
+		return charts;
 	}
 
 	/** Starts the program and selects the given row of the property list. */
